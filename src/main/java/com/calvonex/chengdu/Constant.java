@@ -1,6 +1,7 @@
 package com.calvonex.chengdu;
 
 import android.os.Environment;
+import android.text.TextUtils;
 
 public class Constant {
     public static final String APP_KIND = "1";
@@ -8,7 +9,7 @@ public class Constant {
     /** 数据更新接口 */
     public static final String DOWNLOAD_ADDRESS_INNER = "http://203.0.113.246/cdbwg/Resource/";
     public static final String DOWNLOAD_ADDRESS_OUTTER = "";
-    public static String DOWNLOAD_ADDRESS = DOWNLOAD_ADDRESS_INNER;
+    public static String DOWNLOAD_ADDRESS = address(DOWNLOAD_ADDRESS_INNER);
 
     public static final String HTTP_ADDRESS_INNER = "";
     public static final String HTTP_ADDRESS_OUTTER = "";
@@ -107,5 +108,20 @@ public class Constant {
     /** 获取摇一摇状态 */
     public static boolean getShakeStatus() {
         return App.getSPUtil().getPrefBoolean("SHAKE_STATUS", false);
+    }
+
+    /** 保存服务器(host:port)，设置后代码中的固定地址都指向它 */
+    public static void setServer(String server) {
+        App.getSPUtil().setPrefString("SERVER", server);
+    }
+    /** 获取服务器(host:port) */
+    public static String getServer() {
+        return App.getSPUtil().getPrefString("SERVER", "");
+    }
+
+    /** 固定地址(带或不带协议)换成服务器设置的host:port，路径不变；未设置时原样返回 */
+    public static String address(String url) {
+        String server = getServer();
+        return TextUtils.isEmpty(server) ? url : url.replaceFirst("^(\\w+://)?[^/]+", "$1" + server);
     }
 }

@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import com.calvonex.chengdu.Constant;
 import com.nornelin.updater.http.HttpRequests;
 import com.nornelin.updater.http.HttpResponses;
 import com.nornelin.updater.model.VersionInfo;
@@ -108,7 +109,7 @@ public class UpdateService extends Service {
         OkHttpClient.Builder build = new OkHttpClient.Builder();
         build.connectTimeout(5, TimeUnit.SECONDS);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.14/")
+                .baseUrl(Constant.address("http://203.0.113.14/"))
                 .client(build.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -76,22 +76,22 @@ public class HttpMethods {
         httpRequests = retrofit.create(HttpRequests.class);
     }
 
-    //获取单例，并根据当前WiFi切换服务器地址
+    //根据当前WiFi切换服务器地址，再获取单例（Retrofit用此地址创建）
     public static HttpMethods getInstance() {
+        String wifiSSID = NetWorkUtil.getWifiSSID(App.getContext()).toLowerCase();
+        if (wifiSSID.contains("museum") || wifiSSID.contains("cdbwg")) {
+            Constant.DOWNLOAD_ADDRESS = Constant.address("http://203.0.113.10/app/Resource/");
+            Constant.HTTP_ADDRESS = Constant.address("http://203.0.113.10/app/");
+        } else {
+            Constant.DOWNLOAD_ADDRESS = Constant.address("http://downloads.example/");
+            Constant.HTTP_ADDRESS = Constant.address("http://203.0.113.20:65517/app/");
+        }
         if (instance == null) {
             synchronized (HttpMethods.class) {
                 if (instance == null) {
                     instance = new HttpMethods();
                 }
             }
-        }
-        String wifiSSID = NetWorkUtil.getWifiSSID(App.getContext()).toLowerCase();
-        if (wifiSSID.contains("museum") || wifiSSID.contains("cdbwg")) {
-            Constant.DOWNLOAD_ADDRESS = "http://203.0.113.10/app/Resource/";
-            Constant.HTTP_ADDRESS = "http://203.0.113.10/app/";
-        } else {
-            Constant.DOWNLOAD_ADDRESS = "http://downloads.example/";
-            Constant.HTTP_ADDRESS = "http://203.0.113.20:65517/app/";
         }
         return instance;
     }

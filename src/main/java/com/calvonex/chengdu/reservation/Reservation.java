@@ -56,8 +56,8 @@ public class Reservation extends BaseUserActivity  {
                 break;
             case R.id.ticket:
                 //门票预约
-                String inner_url = "http://203.0.113.25:8088/h5/index.html";
-                String outter_url = "http://booking.example:19888/h5/index.html";
+                String inner_url = Constant.address("http://203.0.113.25:8088/h5/index.html");
+                String outter_url = Constant.address("http://booking.example:19888/h5/index.html");
                 // The SSID is lowercased so the network match ignores case; a null SSID here
                 // throws before any URL is chosen.
                 String ssid = NetWorkUtil.getWifiSSID(App.getContext()).toLowerCase();

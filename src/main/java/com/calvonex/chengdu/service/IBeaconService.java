@@ -11,6 +11,7 @@ import android.os.Message;
 import android.os.RemoteException;
 
 import com.google.gson.Gson;
+import com.calvonex.chengdu.Constant;
 import com.calvonex.chengdu.bean.cp.CPIBeacon;
 import com.calvonex.chengdu.bean.cp.CPUpLoad;
 import com.calvonex.chengdu.util.DateUtil;
@@ -215,9 +216,10 @@ public class IBeaconService extends Service implements BeaconConsumer {
             // Binds a fixed local port on every send; a second send while the first socket is open
             // fails with SocketException.
             socket = new DatagramSocket(10615);
-            InetAddress serverAddress = InetAddress.getByName("203.0.113.250");
+            String[] server = Constant.address("203.0.113.250:10615").split(":");
+            InetAddress serverAddress = InetAddress.getByName(server[0]);
             byte data[] = new Gson().toJson(cpBean).getBytes();
-            DatagramPacket outPacket = new DatagramPacket(data, data.length, serverAddress, 10615);
+            DatagramPacket outPacket = new DatagramPacket(data, data.length, serverAddress, Integer.parseInt(server[1]));
             socket.send(outPacket);
         } catch (SocketException e) {
             e.printStackTrace();

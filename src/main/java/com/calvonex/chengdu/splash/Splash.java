@@ -69,11 +69,11 @@ public class Splash extends BaseActivity implements SplashContract.View {
     private void config() {
         String wifiName = NetWorkUtil.getWifiSSID(App.getContext()).toLowerCase();
         if (wifiName.contains("museum") || wifiName.contains("cdbwg")) {
-            Constant.DOWNLOAD_ADDRESS = "http://203.0.113.10/guide/Resource/";
-            Constant.HTTP_ADDRESS = "http://203.0.113.10/guide/";
+            Constant.DOWNLOAD_ADDRESS = Constant.address("http://203.0.113.10/guide/Resource/");
+            Constant.HTTP_ADDRESS = Constant.address("http://203.0.113.10/guide/");
         } else {
-            Constant.DOWNLOAD_ADDRESS = "http://download.example/";
-            Constant.HTTP_ADDRESS = "http://203.0.113.20:65517/guide/";
+            Constant.DOWNLOAD_ADDRESS = Constant.address("http://download.example/");
+            Constant.HTTP_ADDRESS = Constant.address("http://203.0.113.20:65517/guide/");
         }
 
         if (Constant.getLanguageType() == 1) {
