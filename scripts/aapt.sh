@@ -1,6 +1,6 @@
 #!/bin/bash
 # Puts the classes of the .aar libraries on the classpath and builds R and the resource package with Debian's aapt.
-# Argument: the build directory (the .aar files wait in <build>/aar).
+# Argument: the build directory (the .aar files wait in <build>/aar and <build>/test-aar).
 set -e
 cd "$(dirname "$0")/.."
 T=$1
@@ -15,6 +15,11 @@ for a in "$T"/aar/*.aar; do
     done
     [ -n "$(ls -A "$d/res" 2>/dev/null)" ] && res+=(-S "$d/res")
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+done
+# The test libraries' .aar (Robolectric's androidx.test) go on the test classpath.
+mkdir -p "$T/test-classes"
+for a in "$T"/test-aar/*.aar; do
+    [ -f "$a" ] && unzip -p "$a" classes.jar > "$T/test-aar.jar" && unzip -qo "$T/test-aar.jar" -d "$T/test-classes" -x 'META-INF/*' 2>/dev/null || true
 done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" -A src/main/assets \

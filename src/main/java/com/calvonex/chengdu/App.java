@@ -10,7 +10,8 @@ import com.baidu.mapapi.SDKInitializer;
 import com.calvonex.chengdu.db.LocalDatas;
 import com.calvonex.chengdu.util.SharedPrefUtil;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.util.FileDownloadHelper;
+import com.liulishuo.filedownloader.connection.FileDownloadUrlConnection;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.socialize.PlatformConfig;
 
@@ -18,9 +19,6 @@ import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
 import java.net.Proxy;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.OkHttpClient;
 
 public class App extends MultiDexApplication {
     private static App mContext;
@@ -49,17 +47,10 @@ public class App extends MultiDexApplication {
         JPushInterface.setDebugMode(false);
         JPushInterface.init(this);
 
-        FileDownloader.init(getApplicationContext(), new FileDownloadHelper.OkHttpClientCustomMaker() {
-            @Override
-            public OkHttpClient customMake() {
-                OkHttpClient.Builder builder = new OkHttpClient.Builder();
-
-                builder.connectTimeout(10_000, TimeUnit.MILLISECONDS);
-                builder.proxy(Proxy.NO_PROXY);
-
-                return builder.build();
-                }
-            });
+        FileDownloader.init(getApplicationContext(), new DownloadMgrInitialParams.InitCustomMaker()
+                .connectionCreator(new FileDownloadUrlConnection.Creator(new FileDownloadUrlConnection.Configuration()
+                        .connectTimeout(10_000)
+                        .proxy(Proxy.NO_PROXY))));
     }
 
     private void initBugly() {

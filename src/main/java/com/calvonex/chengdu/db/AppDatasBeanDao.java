@@ -125,6 +125,11 @@ public class AppDatasBeanDao extends AbstractDao<AppDatasBean, Void> {
         return null;
     }
 
+    @Override
+    protected boolean hasKey(AppDatasBean entity) {
+        return false;
+    }
+
     /** @inheritdoc */
     @Override    
     protected final boolean isEntityUpdateable() {

@@ -153,6 +153,11 @@ public class ChineseUnitBeanDao extends AbstractDao<ChineseUnitBean, Void> {
         return null;
     }
 
+    @Override
+    protected boolean hasKey(ChineseUnitBean entity) {
+        return false;
+    }
+
     /** @inheritdoc */
     @Override    
     protected final boolean isEntityUpdateable() {

@@ -153,6 +153,11 @@ public class EnglishUnitBeanDao extends AbstractDao<EnglishUnitBean, Void> {
         return null;
     }
 
+    @Override
+    protected boolean hasKey(EnglishUnitBean entity) {
+        return false;
+    }
+
     /** @inheritdoc */
     @Override    
     protected final boolean isEntityUpdateable() {

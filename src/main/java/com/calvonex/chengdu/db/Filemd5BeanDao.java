@@ -144,6 +144,11 @@ public class Filemd5BeanDao extends AbstractDao<Filemd5Bean, Void> {
         return null;
     }
 
+    @Override
+    protected boolean hasKey(Filemd5Bean entity) {
+        return false;
+    }
+
     /** @inheritdoc */
     @Override    
     protected final boolean isEntityUpdateable() {

@@ -121,6 +121,11 @@ public class MapBeanDao extends AbstractDao<MapBean, Void> {
     public Void getKey(MapBean entity) {
         return null;
     }
+
+    @Override
+    protected boolean hasKey(MapBean entity) {
+        return false;
+    }
     
     @Override
     protected final boolean isEntityUpdateable() {

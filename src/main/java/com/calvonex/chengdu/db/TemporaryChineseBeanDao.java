@@ -280,6 +280,11 @@ public class TemporaryChineseBeanDao extends AbstractDao<TemporaryChineseBean, V
         return null;
     }
 
+    @Override
+    protected boolean hasKey(TemporaryChineseBean entity) {
+        return false;
+    }
+
     /**
      * Returning true allows update calls on this entity type.
      */

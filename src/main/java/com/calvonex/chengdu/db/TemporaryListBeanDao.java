@@ -221,6 +221,11 @@ public class TemporaryListBeanDao extends AbstractDao<TemporaryListBean, Void> {
         return null;
     }
 
+    @Override
+    protected boolean hasKey(TemporaryListBean entity) {
+        return false;
+    }
+
     /**
      * True lets update calls go ahead for this entity type.
      */

@@ -133,6 +133,11 @@ public class TemporaryMapBeanDao extends AbstractDao<TemporaryMapBean, Void> {
     }
 
     @Override
+    protected boolean hasKey(TemporaryMapBean entity) {
+        return false;
+    }
+
+    @Override
     protected final boolean isEntityUpdateable() {
         return true;
     }

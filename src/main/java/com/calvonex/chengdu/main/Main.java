@@ -87,6 +87,7 @@ import java.util.concurrent.TimeUnit;
 import me.drakeet.materialdialog.MaterialDialog;
 
 import net.simonvt.menudrawer.MenuDrawer;
+import net.simonvt.menudrawer.Position;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -306,8 +307,8 @@ public class Main extends BaseUserActivity implements MainContract.View, NoticeL
     private LinearLayout llName;
 
     private void initSideMenu() {
-        // The 1 is passed straight to MenuDrawer.attach as its second argument.
-        mMenuDrawer = MenuDrawer.attach(this, 1);
+        // The menu lies behind the content on the left and is dragged with the whole window.
+        mMenuDrawer = MenuDrawer.attach(this, MenuDrawer.Type.BEHIND, Position.LEFT, MenuDrawer.MENU_DRAG_WINDOW);
         // Peeks the drawer after a 100000 ms delay and then repeats at 5000 ms intervals, as a
         // hint that the menu exists.
         mMenuDrawer.peekDrawer(100000, 5000);
