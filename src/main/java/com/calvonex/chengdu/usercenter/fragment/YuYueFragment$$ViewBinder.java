@@ -1,0 +1,19 @@
+package com.calvonex.chengdu.usercenter.fragment;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.calvonex.chengdu.R;
+
+public class YuYueFragment$$ViewBinder<T extends YuYueFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
+    target.webView = finder.castView(view, R.id.webView, "field 'webView'");
+  }
+
+  @Override public void unbind(T target) {
+    target.webView = null;
+  }
+}

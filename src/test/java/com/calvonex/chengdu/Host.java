@@ -1,0 +1,272 @@
+package com.calvonex.chengdu;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.JsResult;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.altbeacon.beacon.Beacon;
+import org.altbeacon.beacon.BeaconManager;
+import org.altbeacon.beacon.Region;
+import org.altbeacon.beacon.service.BeaconService;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The phone's part that Robolectric doesn't play by itself, and the stub server: tests and the start run the app
+ * through this. Nothing of the app's own work happens here.
+ */
+public final class Host {
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    private Host() {
+    }
+
+    /** Starts the stub server, points the app at it, binds the services the app binds and gives the disk free space. */
+    public static StubServer start() {
+        StubServer server = StubServer.shared();
+        screens.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        Constant.setServer(server.hostPort());
+        bind(app, FileDownloadService.SeparateProcessService.class);
+        bind(app, FileDownloadService.SharedMainProcessService.class);
+        bind(app, BeaconService.class);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        return server;
+    }
+
+    private static void bind(Application app, Class<? extends android.app.Service> service) {
+        Intent intent = new Intent(app, service);
+        android.app.Service instance = Robolectric.buildService(service, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, service),
+                instance.onBind(intent));
+    }
+
+    /** Lets the app run for the given time: the main looper's clock moves on while its background threads work. */
+    public static void run(long millis) {
+        for (long t = 0; t < millis; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(5);
+        }
+    }
+
+    /** Lets the app run until the condition holds, at most the given time; answers whether it holds. */
+    public static boolean runUntil(Callable<Boolean> condition, long millis) {
+        try {
+            for (long t = 0; t < millis; t += 50) {
+                if (condition.call()) {
+                    return true;
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                sleep(20);
+            }
+            return condition.call();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Starts an activity the way the system would and keeps it as the screen on top. */
+    public static <T extends Activity> T launch(Class<T> activity, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activity, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the launcher activity the manifest names. */
+    public static Activity launchApp() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return launch(activityClass(intent.getComponent().getClassName()), intent);
+    }
+
+    /** The next activity the app asked to start, started; null when it asked for none. */
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || intent.getComponent() == null) {
+            return null;
+        }
+        return launch(activityClass(intent.getComponent().getClassName()), intent);
+    }
+
+    /** The next intent the app asked to start, not started (for screens of other apps: dialer, share sheet...). */
+    public static Intent nextIntent() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(String name) {
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Brings the previous screen back after the top one finished. */
+    public static Activity back() {
+        ActivityController<?> top = screens.remove(screens.size() - 1);
+        top.pause().stop().destroy();
+        ActivityController<?> previous = screens.get(screens.size() - 1);
+        previous.restart().resume();
+        return previous.get();
+    }
+
+    /** The phone on Wi-Fi with the given network name, or on a mobile network when ssid is null. */
+    public static void network(String ssid) {
+        Context context = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        int type = ssid == null ? ConnectivityManager.TYPE_MOBILE : ConnectivityManager.TYPE_WIFI;
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED));
+        if (ssid != null) {
+            WifiInfo info = new WifiInfo.Builder().setSsid(ssid.getBytes()).build();
+            WifiManager wm = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
+            shadowOf(wm).setConnectionInfo(info);
+        }
+    }
+
+    /** The phone without any network. */
+    public static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** A GPS fix, as the location provider would report it. */
+    public static void gpsFix(double latitude, double longitude) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).simulateLocation(location);
+    }
+
+    /** One ranging pass with these beacons in range (major, rssi pairs), as AltBeacon's service reports it. */
+    public static void beacons(int... majorRssi) {
+        List<Beacon> beacons = new ArrayList<>();
+        for (int i = 0; i < majorRssi.length; i += 2) {
+            beacons.add(new Beacon.Builder().setId1("fda50693-a4e2-4fb1-afcf-c6eb07647825")
+                    .setId2(String.valueOf(majorRssi[i])).setId3("1").setRssi(majorRssi[i + 1]).setTxPower(-59).build());
+        }
+        BeaconManager manager = BeaconManager.getInstanceForApplication(RuntimeEnvironment.getApplication());
+        manager.getRangingNotifier().didRangeBeaconsInRegion(beacons, new Region("UniqueId", null, null, null));
+    }
+
+    /** Registers the audio file the player opens, with its length. */
+    public static void media(String path, int durationMillis) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(durationMillis, 0));
+    }
+
+    /** A camera frame showing a QR code with this text, handed to the scanning view as the camera would. */
+    public static void cameraFrame(ZXingView view, String text) {
+        try {
+            BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+            byte[] luminance = new byte[240 * 240];
+            for (int y = 0; y < 240; y++) {
+                for (int x = 0; x < 240; x++) {
+                    luminance[y * 240 + x] = (byte) (code.get(x, y) ? 0 : 255);
+                }
+            }
+            view.onPreviewFrame(luminance, 240, 240);
+        } catch (WriterException e) {
+            throw new IllegalStateException(e);
+        }
+        run(100);
+    }
+
+    /** What a page's script does with alert(message): the page's WebChromeClient gets the script dialog. */
+    public static void pageAlert(WebView webView, String message) {
+        try {
+            Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
+            Object done = Proxy.newProxyInstance(receiver.getClassLoader(), new Class<?>[]{receiver}, (p, m, a) -> null);
+            JsResult result = (JsResult) JsResult.class.getConstructor(receiver).newInstance(done);
+            shadowOf(webView).getWebChromeClient().onJsAlert(webView, webView.getUrl(), message, result);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        run(100);
+    }
+
+    /** A push broadcast as the push service delivers it. */
+    public static void push(String action, Bundle extras) {
+        Intent intent = new Intent(action).putExtras(extras).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        RuntimeEnvironment.getApplication().sendBroadcast(intent);
+        run(100);
+    }
+
+    /** What the screen shows: its class and the texts of its visible views. */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder(activity.getClass().getSimpleName()).append(':');
+        describe(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void describe(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" [").append(((TextView) view).getText()).append(']');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out);
+            }
+        }
+    }
+}
