@@ -38,6 +38,8 @@ public final class Request {
     private final Map<String, List<String>> query;
     private final Map<String, List<String>> fields = new LinkedHashMap<>();
     private final Map<String, Part> parts = new LinkedHashMap<>();
+    /** 请求体原样（SOAP 等非表单的请求读它） */
+    private byte[] body = new byte[0];
 
     private Request(String method, String path, String host, Map<String, List<String>> query) {
         this.method = method;
@@ -54,6 +56,7 @@ public final class Request {
         Request r = new Request(ex.getRequestMethod(), ex.getRequestURI().getPath(), host,
                 decodeForm(ex.getRequestURI().getRawQuery()));
         byte[] body = readAll(ex.getRequestBody());
+        r.body = body;
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             r.fields.putAll(decodeForm(new String(body, StandardCharsets.UTF_8)));
@@ -82,6 +85,11 @@ public final class Request {
             v = query.get(name);
         }
         return v == null ? Collections.<String>emptyList() : v;
+    }
+
+    /** 请求体的文本（UTF-8） */
+    public String text() {
+        return new String(body, StandardCharsets.UTF_8);
     }
 
     /** 上传的文件部分 */

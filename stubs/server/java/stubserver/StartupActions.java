@@ -73,22 +73,41 @@ final class StartupActions {
         return Reply.ok(store.newDeviceNo(APP_KIND));
     }
 
-    /** 心跳（只认本服务发出的设备号）：is_login 1 表示该账号已在别处登录；url 是推送页，应用在后面接上用户名 */
+    /**
+     * 心跳（只认本服务发出的设备号；访客的 user_login 是 "0"）：is_login 1 表示该账号在这台设备上的登录
+     * 已被别的设备上的登录顶掉；url 是推送页，应用在后面接上用户名
+     */
     private Reply heartbeat(Request req) {
-        req.require("user_login");
+        String login = req.require("user_login");
         checkAppKind(req, "type");
-        if (!store.isDevice(req.require("deviceno"))) {
-            throw new Refusal(Refusal.NOT_FOUND, "设备号无效: " + req.field("deviceno"));
+        String device = req.require("deviceno");
+        if (!store.isDevice(device)) {
+            throw new Refusal(Refusal.NOT_FOUND, "设备号无效: " + device);
         }
         Map<String, Object> hb = new LinkedHashMap<>();
-        hb.put("is_login", 0);
+        hb.put("is_login", store.loggedInElsewhere(login, device) ? 1 : 0);
         hb.put("url", req.base() + "index.php?a=notice&user_login=");
         return Reply.ok(hb);
     }
 
+    /**
+     * 心跳推送页：页面脚本用 alert 把号交给应用，"&lt;消息号&gt;_f" 是发给该用户、还没取过的消息，
+     * "&lt;组号&gt;_g" 表示他所在同伴组的成员和上次列出的不同
+     */
     private Reply noticePage(Request req) {
-        return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>notice</title></head><body>"
-                + req.require("user_login") + "</body></html>");
+        String login = req.require("user_login");
+        List<String> ids = new ArrayList<>(store.pendingMessageIds(login));
+        String group = store.group(login);
+        List<String> members = group == null ? new ArrayList<String>() : store.members(group);
+        if (store.membersChangedSinceShown(login, members) && group != null) {
+            ids.add(group + "_g");
+        }
+        StringBuilder script = new StringBuilder();
+        for (String id : ids) {
+            script.append("alert(\"").append(id).append("\");");
+        }
+        return Reply.html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>消息推送</title></head><body><p>"
+                + login + " 的消息推送：" + ids + "</p><script>" + script + "</script></body></html>");
     }
 
     private Reply getDatas(Request req) {

@@ -34,6 +34,10 @@ public final class StubServer {
 
     private StubServer() {
         StartupActions.register(this);
+        CoreActions.register(this);
+        MapActions.register(this);
+        ExhibitActions.register(this);
+        SocialActions.register(this);
         try {
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         } catch (IOException e) {

@@ -58,6 +58,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public final class Host {
     private static final List<ActivityController<?>> screens = new ArrayList<>();
+    private static final java.util.Set<Class<?>> beaconConsumers = new java.util.HashSet<>();
 
     private Host() {
     }
@@ -66,6 +67,7 @@ public final class Host {
     public static StubServer start() {
         StubServer server = StubServer.shared();
         screens.clear();
+        beaconConsumers.clear();
         Application app = RuntimeEnvironment.getApplication();
         Constant.setServer(server.hostPort());
         bind(app, FileDownloadService.SeparateProcessService.class);
@@ -74,14 +76,36 @@ public final class Host {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         ShadowStatFs.registerStats(app.getFilesDir(), 1 << 20, 1 << 19, 1 << 19);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        // FileDownloader's message station posts its next batch of callbacks only after its last batch message ran on
+        // the main looper; Robolectric drops queued messages between tests, which would leave it waiting for good.
+        // Without the batching interval each callback is posted alone, and a dropped one holds nothing up.
+        com.liulishuo.filedownloader.FileDownloader.setGlobalPost2UIInterval(0);
+        // Likewise ButterKnife ignores clicks until the re-enable message its last click posted has run: a test that
+        // ended right after a click would leave every click of the next tests ignored.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return server;
     }
 
+    /**
+     * One instance of each bound service for the whole run: the libraries keep their first connection from test to
+     * test (a new FileDownloader service would take over its progress messages, which then reach no task).
+     */
+    private static final java.util.Map<Class<?>, android.os.IBinder> binders = new java.util.HashMap<>();
+
     private static void bind(Application app, Class<? extends android.app.Service> service) {
         Intent intent = new Intent(app, service);
-        android.app.Service instance = Robolectric.buildService(service, intent).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, service),
-                instance.onBind(intent));
+        android.os.IBinder binder = binders.get(service);
+        if (binder == null) {
+            binder = Robolectric.buildService(service, intent).create().get().onBind(intent);
+            binders.put(service, binder);
+        }
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, service), binder);
     }
 
     /** Lets the app run for the given time: the main looper's clock moves on while its background threads work. */
@@ -130,6 +154,40 @@ public final class Host {
         return launch(activityClass(intent.getComponent().getClassName()), intent);
     }
 
+    /** The first start as a user makes it: Splash downloads the data and icons, Chinese on the language panel; Main. */
+    public static Activity home() {
+        start();
+        final Activity splash = launchApp();
+        runUntil(() -> splash.findViewById(R.id.language_layout).getVisibility() == View.VISIBLE, 60000);
+        splash.findViewById(R.id.chinese).performClick();
+        Activity main = next();
+        run(500);
+        return main;
+    }
+
+    /**
+     * The user logged in as Login leaves it: the account on the stub server (registered when new, password "123456"),
+     * logged in there for this phone's device number, and its profile written into the app with the login broadcast.
+     * Before home(), Main starts logged in (its first heartbeat carries the user); after it, open screens learn it.
+     */
+    public static com.calvonex.chengdu.bean.ProfileModel login(String username) {
+        stubserver.Store store = StubServer.shared().store();
+        stubserver.Store.User user = store.user(username);
+        if (user == null) {
+            user = store.addUser(username, "123456", username, "13800000000", null);
+        }
+        store.logIn(username, Constant.getDeviceNum());
+        com.google.gson.JsonObject json = new com.google.gson.JsonObject();
+        json.addProperty("username", user.login);
+        json.addProperty("nicename", user.nicename);
+        json.addProperty("avatar", user.avatarUrl("http://" + StubServer.shared().hostPort() + "/app/"));
+        json.addProperty("signature", user.signature);
+        com.calvonex.chengdu.bean.ProfileModel profile =
+                new com.google.gson.Gson().fromJson(json, com.calvonex.chengdu.bean.ProfileModel.class);
+        com.calvonex.chengdu.util.AccountUtil.writeLoginMember(RuntimeEnvironment.getApplication(), profile, true);
+        return profile;
+    }
+
     /** The next activity the app asked to start, started; null when it asked for none. */
     public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -142,6 +200,15 @@ public final class Host {
     /** The next intent the app asked to start, not started (for screens of other apps: dialer, share sheet...). */
     public static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends android.app.Service> serviceClass(String name) {
+        try {
+            return (Class<? extends android.app.Service>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @SuppressWarnings("unchecked")
@@ -195,8 +262,19 @@ public final class Host {
         shadowOf(lm).simulateLocation(location);
     }
 
-    /** One ranging pass with these beacons in range (major, rssi pairs), as AltBeacon's service reports it. */
+    /**
+     * One ranging pass with these beacons in range (major, rssi pairs), as AltBeacon's service reports it. The app's
+     * beacon consumer services it asked to start are started first, as the system would (Robolectric starts none).
+     */
     public static void beacons(int... majorRssi) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent started : shadowOf(app).getAllStartedServices()) {
+            Class<? extends android.app.Service> service = serviceClass(started.getComponent().getClassName());
+            if (org.altbeacon.beacon.BeaconConsumer.class.isAssignableFrom(service) && beaconConsumers.add(service)) {
+                Robolectric.buildService(service, started).create().startCommand(0, 1);
+                run(200);
+            }
+        }
         List<Beacon> beacons = new ArrayList<>();
         for (int i = 0; i < majorRssi.length; i += 2) {
             beacons.add(new Beacon.Builder().setId1("fda50693-a4e2-4fb1-afcf-c6eb07647825")

@@ -227,8 +227,8 @@ public class Exhibit implements Serializable {
 	}
 
 	/**
-	 * Reads columns by fixed index, so the cursor must come from a query whose column order
-	 * matches these indexes; columns 3 and 11 are never read into a field, and filetype and rssi
+	 * Reads the columns by name: the temporary exhibit table (TEMPORARY_CHINESE_BEAN) has TEMPORARY_ID after UNITTYPE
+	 * and no MP4, so fixed indexes of the main table would read its later columns shifted by one. filetype and rssi
 	 * stay unset.
 	 */
 	public static Exhibit cursor2Exhibit(Cursor c) {
@@ -238,16 +238,17 @@ public class Exhibit implements Serializable {
 		e.setFilename(c.getString(2));
 		e.setByname(c.getString(4));
 		e.setUnittype(c.getString(5));
-		e.setDistance(c.getString(6));
-		e.setSubname(c.getString(7));
-		e.setIsfastroad(c.getString(8));
-		e.setPhotonum(c.getInt(9));
-		e.setIsread(c.getInt(10));
-		e.setFloor(c.getInt(12));
-		e.setX(c.getDouble(13));
-		e.setY(c.getDouble(14));
-		e.setNeighbor(c.getString(15));
-		e.setMp4(c.getString(16));
+		e.setDistance(c.getString(c.getColumnIndex("DISTANCE")));
+		e.setSubname(c.getString(c.getColumnIndex("SUBNAME")));
+		e.setIsfastroad(c.getString(c.getColumnIndex("ISFASTROAD")));
+		e.setPhotonum(c.getInt(c.getColumnIndex("PHOTONUM")));
+		e.setIsread(c.getInt(c.getColumnIndex("ISREAD")));
+		e.setFloor(c.getInt(c.getColumnIndex("FLOOR")));
+		e.setX(c.getDouble(c.getColumnIndex("X")));
+		e.setY(c.getDouble(c.getColumnIndex("Y")));
+		e.setNeighbor(c.getString(c.getColumnIndex("NEIGHBOR")));
+		if (c.getColumnIndex("MP4") >= 0)
+			e.setMp4(c.getString(c.getColumnIndex("MP4")));
 		// The audio path joins base path, column 2 as folder, column 1 as file name and column 3
 		// as extension; for example, folder "a", fileno "1011" and type "mp3" give base +
 		// "a/1011.mp3".

@@ -13,7 +13,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * 下载zip资源包并解压到目标目录(保留包内目录)，解压后删除zip；进度在主线程回调给 DownloadCallBackListener
+ * 下载zip资源包(放在目标目录旁)并解压到目标目录(保留包内目录)，解压后删除zip；进度在主线程回调给 DownloadCallBackListener
  */
 public class FileLoader {
 
@@ -26,7 +26,8 @@ public class FileLoader {
     }
 
     public void startDownload(String url, final String targetDir) {
-        final File zip = new File(targetDir, url.substring(url.lastIndexOf('/') + 1));
+        //zip放在目标目录旁边：下载失败时不留下空的目标目录(调用方以目录是否存在判断资源已下载)
+        final File zip = new File(new File(targetDir).getParentFile(), url.substring(url.lastIndexOf('/') + 1));
         downloadId = FileDownloader.getImpl().create(url)
                 .setPath(zip.getAbsolutePath())
                 .setForceReDownload(true)

@@ -589,7 +589,7 @@ public interface HttpRequests {
      * 获取活动列表
      */
     @FormUrlEncoded
-    @POST("index.php? a=active_information")
+    @POST("index.php?a=active_information")
     Observable<HttpResponses<ActivityParentBean>> getActivityList(@Field("user_login") String userLogin,@Field("limit") int pageNo,@Field("count") int num,@Field("date") String date);
 
 
@@ -613,7 +613,7 @@ public interface HttpRequests {
      * 发送活动评论
      */
     @FormUrlEncoded
-    @POST("index.php? a=active_comment")
+    @POST("index.php?a=active_comment")
     Observable<HttpResponses<String>> sendActivityComment(@Field("active_id") int id,@Field("user_login") String userLoginId,@Field("content") String content,@Field("app_kind") int app_kind);
 
 

@@ -149,7 +149,9 @@ public class Splash extends BaseActivity implements SplashContract.View {
 
     @Override
     public void error() {
-        mDownloadDialog.dismiss();
+        if (mDownloadDialog != null) {
+            mDownloadDialog.dismiss();
+        }
     }
 
     @Override

@@ -66,6 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -348,7 +349,8 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
                         } else {
                             Intent intent = new Intent(getActivity(), TemporaryResList.class);
                             Bundle bundle = new Bundle();
-                            bundle.putInt("type", bean.getUnittype());
+                            // TemporaryResList 的 type 是临时展览的 id
+                            bundle.putInt("type", bean.getTemporary_id());
                             bundle.putString("name", bean.getTemporary_name());
                             intent.putExtras(bundle);
                             startActivity(intent);
@@ -726,8 +728,12 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void mapEvent(MapInfoEvent event) {
         serverMap = new Gson().fromJson(event.getMapInfo(), CPServerMap.class);
-        // After the map info arrives, the device position is requested once per second.
-        Observable.interval(1, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
+        // After the map info arrives, the device position is requested once per second, by one
+        // polling per fragment that ends with it.
+        if (polling != null) {
+            polling.unsubscribe();
+        }
+        polling = Observable.interval(1, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 SoapAsyncTaskGetPosition params = new SoapAsyncTaskGetPosition("tagMac", tagMac);
@@ -737,6 +743,7 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
         });
     }
 
+    private Subscription polling;
     float currentX, currentY;
     private float x = 0, y = 0;
 
@@ -803,5 +810,8 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (polling != null) {
+            polling.unsubscribe();
+        }
     }
 }

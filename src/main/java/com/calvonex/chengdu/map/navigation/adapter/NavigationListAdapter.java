@@ -39,7 +39,7 @@ public class NavigationListAdapter extends RecyclerView.Adapter<NavigationListAd
     public void onBindViewHolder(ViewHolder holder, int position) {
         NavigationExhibitBean bean = datas.get(position);
         holder.name.setText(bean.getExhibit_name());
-        Glide.with(context).load(bean.getImg()).diskCacheStrategy(DiskCacheStrategy.ALL)
+        Glide.with(context.getApplicationContext()).load(bean.getImg()).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .error(R.drawable.ic_default).into(holder.img);
     }
 

@@ -117,6 +117,7 @@ public class NavigationFragment extends BaseFragment implements NavigationContra
         // An empty list leaves the previous data and adapter untouched, so the screen keeps
         // showing old content.
         if (npb.getList().size() > 0) {
+            addHeader(npb);
             datas.clear();
             datas.addAll(npb.getList());
             // A fresh adapter is set on every non-empty result so the list rebuilds fully with the

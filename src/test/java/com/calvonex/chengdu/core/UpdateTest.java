@@ -1,0 +1,102 @@
+package com.calvonex.chengdu.core;
+
+import android.content.Intent;
+
+import com.calvonex.chengdu.Host;
+import com.calvonex.chengdu.R;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nornelin.updater.UpdateService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import stubserver.MuseumData;
+
+import static com.calvonex.chengdu.core.Screen.str;
+import static com.calvonex.chengdu.core.Screen.text;
+import static com.calvonex.chengdu.core.Screen.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 14: the update check Main starts. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateTest {
+
+    /** The update service Main asked for, started as the system would. */
+    static void startUpdateService() {
+        Intent started;
+        do {
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (!started.getComponent().getClassName().equals(UpdateService.class.getName()));
+        Robolectric.buildService(UpdateService.class, started).create().startCommand(0, 1);
+    }
+
+    /** The newest version the update server has. */
+    static JsonObject release() throws Exception {
+        try (InputStreamReader in = new InputStreamReader(Files.newInputStream(new File(MuseumData.DIR, "core.json").toPath()),
+                StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("release");
+        }
+    }
+
+    @Test
+    public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
+        Host.home();
+        startUpdateService();
+        until(() -> Screen.dialog() != null && Screen.dialog().findViewById(R.id.btn_p) != null);
+        assertEquals(str(R.string.update_tips), text(Screen.dialog(), R.id.title));
+        assertEquals(release().get("versionLog").getAsString(), text(Screen.dialog(), R.id.message));
+        File apk = new File("/sdcard/temp.apk");
+        boolean hadCard = apk.getParentFile().exists();
+        try {
+            // the phone's /sdcard, with room for the package
+            ShadowStatFs.registerStats(apk.getParent(), 1 << 20, 1 << 19, 1 << 19);
+            Screen.dialog().findViewById(R.id.btn_p).performClick();
+            until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Intent install = Host.nextIntent();
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            assertEquals(android.net.Uri.fromFile(apk), install.getData());
+            assertTrue(apk.length() > 0);
+            android.app.Dialog progress = Screen.shown(R.id.message_content_view);
+            assertEquals(str(R.string.updateing), text(progress.getWindow().getDecorView(), R.id.title));
+            assertFalse(progress.isShowing());
+        } finally {
+            apk.delete();
+            new File(apk.getPath() + ".temp").delete();
+            if (!hadCard) {
+                apk.getParentFile().delete();
+            }
+        }
+    }
+
+    @Test
+    public void sameVersionSaysNothingAndNoNetworkSaysSo() throws Exception {
+        Host.start();
+        android.content.pm.PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionCode =
+                release().get("versionCode").getAsInt();
+        Host.home();
+        startUpdateService();
+        Host.run(3000);
+        assertNull(Screen.dialog());
+
+        Host.offline();
+        MainDataTest.mainAgain();
+        startUpdateService();
+        assertTrue(Screen.toasted(R.string.net_work_error));
+    }
+}

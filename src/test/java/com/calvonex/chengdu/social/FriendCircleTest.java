@@ -1,0 +1,125 @@
+package com.calvonex.chengdu.social;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.ViewAnimator;
+
+import com.calvonex.chengdu.Host;
+import com.calvonex.chengdu.R;
+import com.calvonex.chengdu.friendcircle.FriendsCircle;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import stubserver.Store;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 5: the friend circle: feed, like, detail and comments, release with images, my posts. */
+@RunWith(RobolectricTestRunner.class)
+public class FriendCircleTest {
+
+    private final Store store = StubServer.shared().store();
+
+    /** The feed row showing this post's text (the adapter adds a space). */
+    private static View row(Activity screen, String content) {
+        View text = Ui.find(screen.findViewById(R.id.list), content + " ");
+        return text == null ? null : Ui.row(text);
+    }
+
+    private static String count(Activity screen, String content, int id) {
+        View row = row(screen, content);
+        return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** From Main: the feed, a like, the detail without comments, a comment from there, pull to refresh. */
+    @Test
+    public void feedLikeAndComment() {
+        String name = AccountTest.unique("fc");
+        Host.login(name);
+        String other = AccountTest.unique("fo");
+        store.addUser(other, "p", "摄影师", "1", null);
+        Store.Post post = store.addPost(other, "博物馆的清晨", Collections.<String>emptyList());
+        Activity main = Host.home();
+        Ui.tap(main, R.id.rl_circle);
+        Activity feed = Host.next();
+        Ui.until(() -> row(feed, "博物馆的清晨") != null);
+        assertTrue(Ui.find(row(feed, "博物馆的清晨"), "摄影师") != null);
+
+        row(feed, "博物馆的清晨").findViewById(R.id.zan).performClick();
+        Ui.until(() -> "1".equals(count(feed, "博物馆的清晨", R.id.zan_tx)));
+        assertTrue(store.likers("post/" + post.id).contains(name));
+
+        row(feed, "博物馆的清晨").findViewById(R.id.card_container).performClick();
+        Activity detail = Host.next();
+        Ui.until(() -> ((ViewAnimator) detail.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
+        Ui.tap(detail, R.id.comment);
+        Activity comment = Host.next();
+        ((EditText) comment.findViewById(R.id.edit)).setText("好看");
+        Ui.tap(comment, R.id.send);
+        assertTrue(Ui.toast(R.string.fc_comment_succeed));
+        assertTrue(comment.isFinishing());
+        assertEquals("好看", store.comments(name, "post", "" + post.id).get(0).content);
+        Host.back();
+        Host.back();
+        Ui.until(() -> "1".equals(count(feed, "博物馆的清晨", R.id.comment_tx)));
+
+        store.addComment(other, "post", "" + post.id, "谢谢");
+        Ui.pull((SwipeRefreshLayout) feed.findViewById(R.id.swipe_container));
+        Ui.until(() -> "2".equals(count(feed, "博物馆的清晨", R.id.comment_tx)));
+    }
+
+    /** Release: empty text refused; two images uploaded, then the post; my posts: deleted after confirmation. */
+    @Test
+    public void releaseAndDeleteMine() throws Exception {
+        Host.start();
+        String name = AccountTest.unique("rel");
+        Host.login(name);
+        Activity feed = Host.launch(FriendsCircle.class, new Intent(RuntimeEnvironment.getApplication(), FriendsCircle.class));
+        Ui.tap(feed, R.id.photo);
+        Activity release = Host.next();
+        Ui.tap(release, R.id.release);
+        assertTrue(Ui.toast(R.string.release_content_cannot_null));
+        for (int i = 0; i < 2; i++) {
+            Ui.tap(release, R.id.add);
+            Ui.pickImage(release);
+        }
+        ((EditText) release.findViewById(R.id.content)).setText("两张图");
+        Ui.tap(release, R.id.release);
+        Ui.until(release::isFinishing);
+        assertTrue(Ui.toast(R.string.release_succeed));
+        List<Store.Post> mine = new ArrayList<>();
+        for (Store.Post p : store.posts()) {
+            if (p.login.equals(name)) {
+                mine.add(p);
+            }
+        }
+        assertEquals(1, mine.size());
+        assertEquals(2, mine.get(0).imgs.size());
+        assertTrue(Ui.page(mine.get(0).imgs.get(1)).length() > 0);
+        Host.back();
+        Ui.until(() -> row(feed, "两张图") != null);
+        assertEquals(2, ((ViewGroup) row(feed, "两张图").findViewById(R.id.image)).getChildCount());
+
+        Ui.tap(feed, R.id.imgRight);
+        Activity own = Host.next();
+        Ui.until(() -> row(own, "两张图") != null);
+        row(own, "两张图").findViewById(R.id.delete).performClick();
+        Ui.confirm();
+        Ui.until(() -> store.post(mine.get(0).id) == null);
+        assertTrue(Ui.toast(R.string.no_posts_record));
+    }
+}
