@@ -2,6 +2,7 @@ package com.calvonex.chengdu;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -37,12 +38,19 @@ import org.altbeacon.beacon.service.BeaconService;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -132,6 +140,13 @@ public final class Host {
         }
     }
 
+    /** Lets the app run until the condition holds, at most the given time; fails the test when it never does. */
+    public static void until(Callable<Boolean> condition, long millis) {
+        if (!runUntil(condition, millis)) {
+            throw new AssertionError("the app never got there");
+        }
+    }
+
     private static void sleep(long millis) {
         try {
             Thread.sleep(millis);
@@ -200,6 +215,21 @@ public final class Host {
     /** The next intent the app asked to start, not started (for screens of other apps: dialer, share sheet...). */
     public static Intent nextIntent() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next screen the app asks for, waited for at most the given time (the test fails without one), started. */
+    public static Activity nextScreen(long millis) {
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, millis);
+        return next();
+    }
+
+    /** The top screen closed with a result: the screen that opened it for the result comes back and gets it. */
+    public static void backFor(Activity opener, Activity closed) {
+        int code = shadowOf(closed).getResultCode();
+        Intent data = shadowOf(closed).getResultIntent();
+        back();
+        shadowOf(opener).receiveResult(closed.getIntent(), code, data);
+        run(300);
     }
 
     @SuppressWarnings("unchecked")
@@ -324,6 +354,77 @@ public final class Host {
         Intent intent = new Intent(action).putExtras(extras).setPackage(RuntimeEnvironment.getApplication().getPackageName());
         RuntimeEnvironment.getApplication().sendBroadcast(intent);
         run(100);
+    }
+
+    /** The user taps the view a moment after what came before (ButterKnife ignores a second tap in one looper pass). */
+    public static void tap(View view) {
+        run(50);
+        view.performClick();
+    }
+
+    /** The user taps the view with this id on the screen; the app runs a moment after. */
+    public static void tap(Activity screen, int id) {
+        tap(screen.findViewById(id));
+        run(100);
+    }
+
+    /** The text of the TextView with this id under root. */
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** The app's string with this id. */
+    public static String string(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** The text of the latest toast, or null. */
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lets the app run until the latest toast says this, at most the given time; answers whether it does. */
+    public static boolean toasted(String text, long millis) {
+        return runUntil(() -> text.equals(toast()), millis);
+    }
+
+    public static boolean toasted(int id, long millis) {
+        return toasted(string(id), millis);
+    }
+
+    /** The window of the dialog on top (the latest one shown, still showing), or null. */
+    public static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : d.getWindow().getDecorView();
+    }
+
+    /** Taps the confirm button of the SweetAlert dialog on top. */
+    public static void confirm() {
+        dialog().findViewById(R.id.confirm_button).performClick();
+        run(100);
+    }
+
+    /** The page or file at this address, as a WebView or the downloader gets it from the stub server. */
+    public static byte[] fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The page at this address, as text. */
+    public static String page(String url) {
+        return new String(fetch(url), StandardCharsets.UTF_8);
     }
 
     /** What the screen shows: its class and the texts of its visible views. */

@@ -23,7 +23,7 @@ import java.util.Arrays;
 import stubserver.Store;
 import stubserver.StubServer;
 
-import static com.calvonex.chengdu.core.Screen.until;
+import static com.calvonex.chengdu.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +42,7 @@ public class BeaconPushTest {
         for (int pass = 0; pass < 8; pass++) {
             Host.beacons(301, -60, 201, -70);
         }
-        until(() -> pager.getCurrentItem() == 2);
+        until(() -> pager.getCurrentItem() == 2, 30000);
         Store.Position p = server.store().position(Constant.getDeviceNum());
         assertEquals(301, p.hostId);
         assertEquals(1, p.mapId);
@@ -64,11 +64,11 @@ public class BeaconPushTest {
         opened.putString(JPushInterface.EXTRA_NOTIFICATION_TITLE, "参观指南更新");
         opened.putString(JPushInterface.EXTRA_ALERT, "index.php?a=introduction&id=2&language=1");
         Host.push(JPushInterface.ACTION_NOTIFICATION_OPENED, opened);
-        Activity page = Screen.nextScreen();
+        Activity page = Host.nextScreen(30000);
         assertTrue(page instanceof WebPage);
-        assertEquals("参观指南更新", Screen.text(page, R.id.txtTitle));
+        assertEquals("参观指南更新", Host.text(page, R.id.txtTitle));
         String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(Constant.HTTP_ADDRESS + "index.php?a=introduction&id=2&language=1", url);
-        assertTrue(Screen.page(url).contains("<h1>参观指南</h1>"));
+        assertTrue(Host.page(url).contains("<h1>参观指南</h1>"));
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.calvonex.chengdu.core.Screen.until;
+import static com.calvonex.chengdu.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -89,7 +89,7 @@ public class FoundationTest {
         StubServer server = Host.start();
         Answer<DataSourceBean> answer = new Answer<>();
         HttpMethods.getInstance().getDataSource(new ProgressSubscriber<>(answer), 1);
-        until(answer::done);
+        until(answer::done, 30000);
         DataSourceBean d = answer.value;
         LocalDatas db = App.getLocalDatas();
         db.insertChineseUnit(d.getChineseutil());
@@ -124,9 +124,9 @@ public class FoundationTest {
         assertEquals(1, db.getReadCount(1, 2));
         // md5 rows: the list's and each exhibit pack's, as the server's files have them
         String base = "http://" + server.hostPort() + "/";
-        assertEquals(Screen.md5(Screen.fetch(base + "list.zip")), db.getAppDatasMd5(0));
-        assertEquals(Screen.md5(Screen.fetch(base + "chinese/p/2001.zip")), db.getMd5InDb(1, "2001"));
-        assertEquals(Screen.md5(Screen.fetch(base + "english/p/2001.zip")), db.getMd5InDb(2, "2001"));
+        assertEquals(Screen.md5(Host.fetch(base + "list.zip")), db.getAppDatasMd5(0));
+        assertEquals(Screen.md5(Host.fetch(base + "chinese/p/2001.zip")), db.getMd5InDb(1, "2001"));
+        assertEquals(Screen.md5(Host.fetch(base + "english/p/2001.zip")), db.getMd5InDb(2, "2001"));
         db.updateMd5InDb(1, "2001", "newer", 1);
         assertEquals("newer", db.getMd5InDb(1, "2001"));
         assertEquals(1, db.checkIsNeedUpdateInDb(1, "2001"));
@@ -147,7 +147,7 @@ public class FoundationTest {
         Events events = new Events();
         FileLoader loader = new FileLoader(events);
         loader.startDownload(Constant.DOWNLOAD_ADDRESS + "chinese/p/3001.zip", target.getPath());
-        until(events::ended);
+        until(events::ended, 30000);
         assertEquals("connected", events.seen.get(0));
         assertEquals(Arrays.asList("connected", "completed"), events.seen);
         assertTrue(new File(target, "3001.mp3").isFile());
@@ -159,7 +159,7 @@ public class FoundationTest {
         Events missing = new Events();
         File nothing = new File(Constant.getBasePath() + "CHINESE/9999");
         new FileLoader(missing).startDownload(Constant.DOWNLOAD_ADDRESS + "chinese/p/9999.zip", nothing.getPath());
-        until(missing::ended);
+        until(missing::ended, 30000);
         assertEquals(Arrays.asList("error"), missing.seen);
         assertFalse(nothing.exists());
     }
@@ -169,7 +169,7 @@ public class FoundationTest {
         Host.start();
         Answer<com.calvonex.chengdu.bean.HeartbeatBean> answer = new Answer<>();
         HttpMethods.getInstance().heartbeat(new ProgressSubscriber<>(answer), "0", "AND9999999999", 1);
-        until(answer::done);
+        until(answer::done, 30000);
         assertTrue(answer.error);
         assertEquals("设备号无效: AND9999999999", ShadowToast.getTextOfLatestToast());
     }
@@ -187,7 +187,7 @@ public class FoundationTest {
         HttpMethods.getInstance().getDeviceNum(new ProgressSubscriber<>(answer), 1);
         assertEquals("http://" + server.hostPort() + "/app/", Constant.HTTP_ADDRESS);
         assertEquals("http://" + server.hostPort() + "/", Constant.DOWNLOAD_ADDRESS);
-        until(answer::done);
+        until(answer::done, 30000);
         assertTrue(server.store().isDevice(answer.value));
     }
 }

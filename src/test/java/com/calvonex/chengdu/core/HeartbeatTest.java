@@ -35,8 +35,8 @@ import rx.schedulers.TestScheduler;
 import stubserver.Store;
 import stubserver.StubServer;
 
-import static com.calvonex.chengdu.core.Screen.str;
-import static com.calvonex.chengdu.core.Screen.until;
+import static com.calvonex.chengdu.Host.string;
+import static com.calvonex.chengdu.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -98,7 +98,7 @@ public class HeartbeatTest {
         WebView web = (WebView) main.findViewById(R.id.webview);
         assertEquals(null, shadowOf(web).getLastLoadedUrl());
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
-        until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        until(() -> shadowOf(web).getLastLoadedUrl() != null, 30000);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("a=notice&user_login=hb_wang"));
         assertTrue(AccountUtil.isLogined(main));
 
@@ -108,10 +108,10 @@ public class HeartbeatTest {
         Host.run(1000);
         assertTrue(AccountUtil.isLogined(main));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        until(() -> !AccountUtil.isLogined(main));
-        assertEquals(str(R.string.login_expired), Screen.sweetTitle());
-        assertEquals(str(R.string.logged_in_on_other_terminals), Screen.text(Screen.dialog(), R.id.content_text));
-        Screen.confirm();
+        until(() -> !AccountUtil.isLogined(main), 30000);
+        assertEquals(string(R.string.login_expired), Screen.sweetTitle());
+        assertEquals(string(R.string.logged_in_on_other_terminals), Host.text(Host.dialog(), R.id.content_text));
+        Host.confirm();
         assertEquals(Login.class.getName(), Host.nextIntent().getComponent().getClassName());
     }
 
@@ -126,32 +126,32 @@ public class HeartbeatTest {
         Host.login("hb_chen");
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
         WebView web = (WebView) main.findViewById(R.id.webview);
-        until(() -> shadowOf(web).getLastLoadedUrl() != null);
+        until(() -> shadowOf(web).getLastLoadedUrl() != null, 30000);
         Posted posted = new Posted();
         EventBus.getDefault().register(posted);
         try {
             // a partner's message: shown in a dialog, or handed to the open chat
             Store.Message first = store.addMessage("hb_zhao", "hb_chen", "我在二楼");
-            List<String> ids = alerts(Screen.page(shadowOf(web).getLastLoadedUrl()));
+            List<String> ids = alerts(Host.page(shadowOf(web).getLastLoadedUrl()));
             assertEquals(first.id + "_f", ids.get(0));
             Host.pageAlert(web, ids.get(0));
-            Activity dialog = Screen.nextScreen();
+            Activity dialog = Host.nextScreen(30000);
             assertTrue(dialog instanceof MsgDialog);
             assertEquals("我在二楼", ((ChatMessageBean) dialog.getIntent().getSerializableExtra("MSG")).getContent());
-            assertTrue(alerts(Screen.page(shadowOf(web).getLastLoadedUrl())).isEmpty());
+            assertTrue(alerts(Host.page(shadowOf(web).getLastLoadedUrl())).isEmpty());
 
             store.addMessage("hb_zhao", "hb_chen", "我到三楼了");
             App.Chatting = true;
-            Host.pageAlert(web, alerts(Screen.page(shadowOf(web).getLastLoadedUrl())).get(0));
-            until(() -> !posted.events.isEmpty());
+            Host.pageAlert(web, alerts(Host.page(shadowOf(web).getLastLoadedUrl())).get(0));
+            until(() -> !posted.events.isEmpty(), 30000);
             assertEquals("我到三楼了", ((ChatMessageBean) posted.events.get(0)).getContent());
             assertTrue(Screen.noScreenStarted());
 
             // someone joins the partner group
             String group = store.newGroup("hb_chen");
-            assertTrue(alerts(Screen.page(shadowOf(web).getLastLoadedUrl())).contains(group + "_g"));
+            assertTrue(alerts(Host.page(shadowOf(web).getLastLoadedUrl())).contains(group + "_g"));
             store.joinGroup("hb_zhao", group);
-            ids = alerts(Screen.page(shadowOf(web).getLastLoadedUrl()));
+            ids = alerts(Host.page(shadowOf(web).getLastLoadedUrl()));
             assertEquals(1, ids.size());
             Host.pageAlert(web, ids.get(0));
             assertEquals("refresh", posted.events.get(1));

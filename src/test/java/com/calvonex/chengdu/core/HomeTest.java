@@ -32,10 +32,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.calvonex.chengdu.core.Screen.page;
-import static com.calvonex.chengdu.core.Screen.str;
-import static com.calvonex.chengdu.core.Screen.tap;
-import static com.calvonex.chengdu.core.Screen.toasted;
+import static com.calvonex.chengdu.Host.page;
+import static com.calvonex.chengdu.Host.string;
+import static com.calvonex.chengdu.Host.tap;
+import static com.calvonex.chengdu.Host.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,10 +76,10 @@ public class HomeTest {
         assertEquals(1, tips.getDisplayedChild());
         tap(main, R.id.main_tips_2);
         assertEquals(2, tips.getDisplayedChild());
-        assertNull(Screen.dialog());
+        assertNull(Host.dialog());
         tap(main, R.id.main_tips_3);
         assertEquals(View.GONE, tips.getVisibility());
-        assertEquals(str(R.string.download_all_res), Screen.sweetTitle());
+        assertEquals(string(R.string.download_all_res), Screen.sweetTitle());
         Screen.cancel();
 
         tap(main, R.id.btn_start);
@@ -106,34 +106,34 @@ public class HomeTest {
         Activity main = Host.home();
         String device = Constant.getDeviceNum();
         menu(main, 0);
-        assertTrue(page(webPage(str(R.string.menu_museum))).contains("<h1>博物馆介绍</h1>"));
+        assertTrue(page(webPage(string(R.string.menu_museum))).contains("<h1>博物馆介绍</h1>"));
         menu(main, 1);
-        assertTrue(page(webPage(str(R.string.menu_guide))).contains("<h1>参观指南</h1>"));
+        assertTrue(page(webPage(string(R.string.menu_guide))).contains("<h1>参观指南</h1>"));
         // the phone's location off
         android.location.LocationManager lm = (android.location.LocationManager) main.getSystemService(Activity.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, false);
         shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, false);
         menu(main, 2);
         assertTrue(Screen.noScreenStarted());
-        assertEquals("您需要在系统设置中打开GPS才可使用此项功能", Screen.text(Screen.dialog(), R.id.content_text));
-        Screen.confirm();
+        assertEquals("您需要在系统设置中打开GPS才可使用此项功能", Host.text(Host.dialog(), R.id.content_text));
+        Host.confirm();
         assertEquals(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS, Host.nextIntent().getAction());
         Host.gpsFix(30.66, 104.06);
         menu(main, 2);
         asked(TrafficRoad.class);
         menu(main, 3);
         Intent travel = asked(TravelFood.class);
-        assertEquals(str(R.string.menu_around_travel), travel.getStringExtra("TITLE"));
+        assertEquals(string(R.string.menu_around_travel), travel.getStringExtra("TITLE"));
         assertEquals(1, travel.getIntExtra("TYPE", 0));
         for (int member = 4; member <= 6; member++) {
             menu(main, member);
             asked(Login.class);
         }
         menu(main, 7);
-        String survey = page(webPage(str(R.string.menu_survey)));
+        String survey = page(webPage(string(R.string.menu_survey)));
         assertTrue(survey.contains("<h1>问卷调查</h1>") && survey.contains(device + "_1"));
         menu(main, 8);
-        String sos = page(webPage(str(R.string.menu_sos)));
+        String sos = page(webPage(string(R.string.menu_sos)));
         assertTrue(sos.contains("<h1>求助</h1>") && sos.contains(device));
         menu(main, 9);
         asked(Settings.class);
@@ -145,7 +145,7 @@ public class HomeTest {
         Host.offline();
         menu(main, 3);
         menu(main, 5);
-        assertTrue(toasted(R.string.network_error));
+        assertTrue(toasted(R.string.network_error, 15000));
         assertTrue(Screen.noScreenStarted());
     }
 
@@ -154,7 +154,7 @@ public class HomeTest {
         Host.start();
         Host.login("home_lin");
         Activity main = Host.home();
-        assertEquals("home_lin", Screen.text(main, R.id.username));
+        assertEquals("home_lin", Host.text(main, R.id.username));
         assertEquals(View.VISIBLE, main.findViewById(R.id.nickname).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.login).getVisibility());
         tap(main, R.id.avatar);
@@ -179,13 +179,13 @@ public class HomeTest {
         tap(main, R.id.rl_circle);
         asked(Login.class);
         tap(main, R.id.rl_jingpin);
-        assertTrue(page(webPage(str(R.string.main_jingpin_title))).contains("<h1>镇馆之宝</h1>"));
+        assertTrue(page(webPage(string(R.string.main_jingpin_title))).contains("<h1>镇馆之宝</h1>"));
         tap(main, R.id.rl_product);
         asked(Shop.class);
 
         Host.offline();
         tap(main, R.id.rl_product);
-        assertTrue(toasted(R.string.network_error));
+        assertTrue(toasted(R.string.network_error, 15000));
         tap(main, R.id.rl_circle);
         assertTrue(Screen.noScreenStarted());
     }
@@ -209,7 +209,7 @@ public class HomeTest {
         Host.run(1000);
         assertNull(ShadowToast.getTextOfLatestToast());
         main.onBackPressed();
-        assertEquals(str(R.string.app_exit), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.app_exit), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
         SecurityManager before = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {

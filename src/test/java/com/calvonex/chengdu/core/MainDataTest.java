@@ -28,10 +28,10 @@ import java.util.Collections;
 
 import stubserver.StubServer;
 
-import static com.calvonex.chengdu.core.Screen.str;
-import static com.calvonex.chengdu.core.Screen.tap;
-import static com.calvonex.chengdu.core.Screen.toasted;
-import static com.calvonex.chengdu.core.Screen.until;
+import static com.calvonex.chengdu.Host.string;
+import static com.calvonex.chengdu.Host.tap;
+import static com.calvonex.chengdu.Host.toasted;
+import static com.calvonex.chengdu.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -60,14 +60,14 @@ public class MainDataTest {
         tap(main, R.id.main_tips_1);
         tap(main, R.id.main_tips_2);
         tap(main, R.id.main_tips_3);
-        assertEquals(str(R.string.download_all_res), Screen.sweetTitle());
-        Screen.confirm();
+        assertEquals(string(R.string.download_all_res), Screen.sweetTitle());
+        Host.confirm();
         // not on Wi-Fi: asked first
         assertEquals("当前非wifi环境是否继续下载？", Screen.sweetTitle());
-        Screen.confirm();
-        assertTrue(toasted(R.string.load_succeed));
+        Host.confirm();
+        assertTrue(toasted(R.string.load_succeed, 15000));
         Dialog progress = Screen.shown(R.id.download_title);
-        assertEquals(str(R.string.downloading_res), Screen.text(progress.getWindow().getDecorView(), R.id.download_title));
+        assertEquals(string(R.string.downloading_res), Host.text(progress.getWindow().getDecorView(), R.id.download_title));
         assertEquals(View.VISIBLE, progress.findViewById(R.id.download_cancel).getVisibility());
         assertFalse(progress.isShowing());
         File pack = new File(Constant.getBasePath() + "CHINESE");
@@ -80,9 +80,9 @@ public class MainDataTest {
         Host.network("museum");
         Constant.setServer("127.0.0.1:" + closedPort());
         Activity again = mainAgain();
-        assertEquals(str(R.string.download_all_res), Screen.sweetTitle());
-        Screen.confirm();
-        assertTrue(toasted(R.string.download_failed));
+        assertEquals(string(R.string.download_all_res), Screen.sweetTitle());
+        Host.confirm();
+        assertTrue(toasted(R.string.download_failed, 15000));
         assertFalse(pack.exists());
         assertFalse(again.isFinishing());
     }
@@ -103,7 +103,7 @@ public class MainDataTest {
         LocalDatas db = App.getLocalDatas();
         db.insertTemporaryList(Collections.singletonList(new TemporaryListBean(3, 99, 0, "旧展", 1, 0, 0, 0, "", "", "", "")));
         Host.home();
-        until(() -> db.getTemporaryList().size() == server.data().temporary.size());
+        until(() -> db.getTemporaryList().size() == server.data().temporary.size(), 30000);
         assertEquals(server.data().temporary.get(0).chinese.name, db.getTemporaryList().get(0).getTemporary_name());
 
         // the phone holds two exhibits; one of them is older than the server's
@@ -113,9 +113,9 @@ public class MainDataTest {
         db.saveMd5InDb(1, "2001", "older");
         String current = db.getMd5InDb(1, "3001");
         mainAgain();
-        until(() -> db.checkIsNeedUpdateInDb(1, "2001") == 1);
+        until(() -> db.checkIsNeedUpdateInDb(1, "2001") == 1, 30000);
         String base = "http://" + server.hostPort() + "/";
-        assertEquals(Screen.md5(Screen.fetch(base + "chinese/p/2001.zip")), db.getMd5InDb(1, "2001"));
+        assertEquals(Screen.md5(Host.fetch(base + "chinese/p/2001.zip")), db.getMd5InDb(1, "2001"));
         assertEquals(0, db.checkIsNeedUpdateInDb(1, "3001"));
         assertEquals(current, db.getMd5InDb(1, "3001"));
     }
@@ -153,7 +153,7 @@ public class MainDataTest {
         Host.run(100);
         Intent page = Host.nextIntent();
         assertEquals(WebPage.class.getName(), page.getComponent().getClassName());
-        assertEquals(str(R.string.menu_survey), page.getStringExtra("PAGE_TITLE"));
+        assertEquals(string(R.string.menu_survey), page.getStringExtra("PAGE_TITLE"));
         assertTrue(page.getStringExtra("PAGE_URL").contains("a=quesinfo&type=1&user_login=" + Constant.getDeviceNum() + "_1"));
     }
 }

@@ -22,10 +22,10 @@ import java.io.File;
 
 import stubserver.StubServer;
 
-import static com.calvonex.chengdu.core.Screen.str;
-import static com.calvonex.chengdu.core.Screen.tap;
-import static com.calvonex.chengdu.core.Screen.text;
-import static com.calvonex.chengdu.core.Screen.toasted;
+import static com.calvonex.chengdu.Host.string;
+import static com.calvonex.chengdu.Host.tap;
+import static com.calvonex.chengdu.Host.text;
+import static com.calvonex.chengdu.Host.toasted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,25 +49,25 @@ public class SettingsTest {
         Activity s = settings(Host.home());
         File pack = new File(Constant.getBasePath() + "CHINESE");
         tap(s, R.id.delete);
-        assertEquals(str(R.string.confirm_to_delete_current_res), text(Screen.dialog(), R.id.content_text));
-        Screen.confirm();
-        assertTrue(toasted(R.string.setting_delete_nofile));
+        assertEquals(string(R.string.confirm_to_delete_current_res), text(Host.dialog(), R.id.content_text));
+        Host.confirm();
+        assertTrue(toasted(R.string.setting_delete_nofile, 15000));
 
         tap(s, R.id.download);
-        assertEquals(str(R.string.download_all_res), Screen.sweetTitle());
-        Screen.confirm();
-        assertTrue(toasted(R.string.load_succeed));
-        assertEquals(str(R.string.downloading_res), text(Screen.shown(R.id.download_title).getWindow().getDecorView(),
+        assertEquals(string(R.string.download_all_res), Screen.sweetTitle());
+        Host.confirm();
+        assertTrue(toasted(R.string.load_succeed, 15000));
+        assertEquals(string(R.string.downloading_res), text(Screen.shown(R.id.download_title).getWindow().getDecorView(),
                 R.id.download_title));
         assertTrue(new File(pack, "3001/3001.html").isFile());
         tap(s, R.id.download);
-        assertEquals(str(R.string.resource_exist), Screen.sweetTitle());
+        assertEquals(string(R.string.resource_exist), Screen.sweetTitle());
         Screen.cancel();
 
         tap(s, R.id.delete);
-        Screen.confirm();
+        Host.confirm();
         assertTrue(pack.exists());
-        assertTrue(toasted(R.string.setting_delete_success));
+        assertTrue(toasted(R.string.setting_delete_success, 15000));
         assertFalse(pack.exists());
     }
 
@@ -76,34 +76,34 @@ public class SettingsTest {
         Activity main = Host.home();
         Activity s = settings(main);
         tap(s, R.id.version);
-        assertEquals(str(R.string.application_name) + "V1.0", text(Screen.dialog(), R.id.content_text));
-        Screen.confirm();
+        assertEquals(string(R.string.application_name) + "V1.0", text(Host.dialog(), R.id.content_text));
+        Host.confirm();
 
         tap(s, R.id.feedback);
         Intent feedback = Host.nextIntent();
-        assertEquals(str(R.string.setting_feedback), feedback.getStringExtra("PAGE_TITLE"));
-        String page = Screen.page(feedback.getStringExtra("PAGE_URL"));
+        assertEquals(string(R.string.setting_feedback), feedback.getStringExtra("PAGE_TITLE"));
+        String page = Host.page(feedback.getStringExtra("PAGE_URL"));
         assertTrue(page.contains("<h1>意见反馈</h1>") && page.contains(Constant.getDeviceNum() + "_1"));
         tap(s, R.id.system);
         Intent system = Host.nextIntent();
-        assertEquals(str(R.string.setting_system), system.getStringExtra("PAGE_TITLE"));
-        assertTrue(Screen.page(system.getStringExtra("PAGE_URL")).contains("<h1>系统介绍</h1>"));
+        assertEquals(string(R.string.setting_system), system.getStringExtra("PAGE_TITLE"));
+        assertTrue(Host.page(system.getStringExtra("PAGE_URL")).contains("<h1>系统介绍</h1>"));
 
         SwitchCompat shake = (SwitchCompat) s.findViewById(R.id.shakeSwt);
         assertFalse(shake.isChecked());
         shake.performClick();
         assertTrue(Constant.getShakeStatus());
-        assertEquals(str(R.string.switch_open), text(s, R.id.tvShakeStatus));
+        assertEquals(string(R.string.switch_open), text(s, R.id.tvShakeStatus));
         shake.performClick();
         assertFalse(Constant.getShakeStatus());
-        assertEquals(str(R.string.switch_close), text(s, R.id.tvShakeStatus));
+        assertEquals(string(R.string.switch_close), text(s, R.id.tvShakeStatus));
 
         tap(s, R.id.language);
-        Screen.dialog().findViewById(R.id.english).performClick();
-        assertTrue(toasted(R.string.under_construction));
+        Host.dialog().findViewById(R.id.english).performClick();
+        assertTrue(toasted(R.string.under_construction, 15000));
         assertFalse(Constant.RECREATE);
         tap(s, R.id.language);
-        Screen.dialog().findViewById(R.id.chinese).performClick();
+        Host.dialog().findViewById(R.id.chinese).performClick();
         Host.run(500);
         assertTrue(Constant.RECREATE);
         assertEquals("CHINESE", Constant.getLanguage());
@@ -125,9 +125,9 @@ public class SettingsTest {
         assertTrue(cached.createNewFile());
         assertEquals(View.VISIBLE, s.findViewById(R.id.exit_login).getVisibility());
         tap(s, R.id.exit_login);
-        assertEquals(str(R.string.sure_exit), text(Screen.dialog(), R.id.content_text));
-        Screen.confirm();
-        Screen.until(s::isFinishing);
+        assertEquals(string(R.string.sure_exit), text(Host.dialog(), R.id.content_text));
+        Host.confirm();
+        Host.until(s::isFinishing, 30000);
         assertFalse(AccountUtil.isLogined(s));
         assertNull(server.store().loggedInAt("set_sun"));
         assertFalse(cached.exists());
@@ -139,8 +139,8 @@ public class SettingsTest {
                 new com.google.gson.Gson().fromJson(json, ProfileModel.class), true);
         s = settings(main);
         tap(s, R.id.exit_login);
-        Screen.confirm();
-        assertTrue(toasted(R.string.tip_logout_failed));
+        Host.confirm();
+        assertTrue(toasted(R.string.tip_logout_failed, 15000));
         assertTrue(AccountUtil.isLogined(s));
         assertFalse(s.isFinishing());
     }

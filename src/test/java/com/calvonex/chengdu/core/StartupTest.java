@@ -24,9 +24,9 @@ import java.net.ServerSocket;
 import stubserver.MuseumData;
 import stubserver.StubServer;
 
-import static com.calvonex.chengdu.core.Screen.str;
-import static com.calvonex.chengdu.core.Screen.toasted;
-import static com.calvonex.chengdu.core.Screen.until;
+import static com.calvonex.chengdu.Host.string;
+import static com.calvonex.chengdu.Host.toasted;
+import static com.calvonex.chengdu.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -40,7 +40,7 @@ public class StartupTest {
     public void firstStartFillsTheTablesUnpacksTheIconsAndAsksTheLanguage() {
         StubServer server = Host.start();
         Activity splash = Host.launchApp();
-        until(() -> splash.findViewById(R.id.language_layout).getVisibility() == View.VISIBLE);
+        until(() -> splash.findViewById(R.id.language_layout).getVisibility() == View.VISIBLE, 30000);
 
         LocalDatas db = App.getLocalDatas();
         assertEquals(1, db.getUnitTopInfo(1, 5).getCount());
@@ -56,13 +56,13 @@ public class StartupTest {
         }
         assertFalse(new File(new File(Constant.getBasePath()).getParentFile(), "list.zip").exists());
         Dialog progress = Screen.shown(R.id.download_title);
-        assertEquals(str(R.string.init), Screen.text(progress.getWindow().getDecorView(), R.id.download_title));
+        assertEquals(string(R.string.init), Host.text(progress.getWindow().getDecorView(), R.id.download_title));
         assertFalse(progress.isShowing());
 
-        Screen.tap(splash, R.id.english);
-        assertTrue(toasted(R.string.under_construction));
+        Host.tap(splash, R.id.english);
+        assertTrue(toasted(R.string.under_construction, 15000));
         assertTrue(Screen.noScreenStarted());
-        Screen.tap(splash, R.id.chinese);
+        Host.tap(splash, R.id.chinese);
         assertTrue(Host.next() instanceof Main);
         assertTrue(splash.isFinishing());
         assertEquals("CHINESE", Constant.getLanguage());
@@ -73,7 +73,7 @@ public class StartupTest {
     /** Splash started again (a later start) until it opens Main. */
     private static Activity laterStart() {
         Host.launchApp();
-        Activity main = Screen.nextScreen();
+        Activity main = Host.nextScreen(30000);
         assertTrue(main instanceof Main);
         return main;
     }
@@ -107,7 +107,7 @@ public class StartupTest {
         // without network
         Host.offline();
         Host.launchApp();
-        assertTrue(toasted(R.string.network_error));
+        assertTrue(toasted(R.string.network_error, 15000));
         Activity main = Host.next();
         assertTrue(main instanceof Main);
         Host.run(2000);
@@ -124,7 +124,7 @@ public class StartupTest {
         }
         Constant.setServer("127.0.0.1:" + closed);
         Splash splash = (Splash) Host.launchApp();
-        until(() -> App.getLocalDatas().getAppDatasMd5(0).length() > 0 && Screen.dialog() == null);
+        until(() -> App.getLocalDatas().getAppDatasMd5(0).length() > 0 && Host.dialog() == null, 30000);
         Host.run(3000);
         assertNotEquals(View.VISIBLE, splash.findViewById(R.id.language_layout).getVisibility());
         assertFalse(splash.isFinishing());

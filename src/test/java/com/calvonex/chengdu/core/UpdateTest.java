@@ -22,9 +22,9 @@ import java.nio.file.Files;
 
 import stubserver.MuseumData;
 
-import static com.calvonex.chengdu.core.Screen.str;
-import static com.calvonex.chengdu.core.Screen.text;
-import static com.calvonex.chengdu.core.Screen.until;
+import static com.calvonex.chengdu.Host.string;
+import static com.calvonex.chengdu.Host.text;
+import static com.calvonex.chengdu.Host.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,23 +56,23 @@ public class UpdateTest {
     public void newerVersionIsOfferedDownloadedAndHandedToTheInstaller() throws Exception {
         Host.home();
         startUpdateService();
-        until(() -> Screen.dialog() != null && Screen.dialog().findViewById(R.id.btn_p) != null);
-        assertEquals(str(R.string.update_tips), text(Screen.dialog(), R.id.title));
-        assertEquals(release().get("versionLog").getAsString(), text(Screen.dialog(), R.id.message));
+        until(() -> Host.dialog() != null && Host.dialog().findViewById(R.id.btn_p) != null, 30000);
+        assertEquals(string(R.string.update_tips), text(Host.dialog(), R.id.title));
+        assertEquals(release().get("versionLog").getAsString(), text(Host.dialog(), R.id.message));
         File apk = new File("/sdcard/temp.apk");
         boolean hadCard = apk.getParentFile().exists();
         try {
             // the phone's /sdcard, with room for the package
             ShadowStatFs.registerStats(apk.getParent(), 1 << 20, 1 << 19, 1 << 19);
-            Screen.dialog().findViewById(R.id.btn_p).performClick();
-            until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Host.dialog().findViewById(R.id.btn_p).performClick();
+            until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 30000);
             Intent install = Host.nextIntent();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
             assertEquals(android.net.Uri.fromFile(apk), install.getData());
             assertTrue(apk.length() > 0);
             android.app.Dialog progress = Screen.shown(R.id.message_content_view);
-            assertEquals(str(R.string.updateing), text(progress.getWindow().getDecorView(), R.id.title));
+            assertEquals(string(R.string.updateing), text(progress.getWindow().getDecorView(), R.id.title));
             assertFalse(progress.isShowing());
         } finally {
             apk.delete();
@@ -92,11 +92,11 @@ public class UpdateTest {
         Host.home();
         startUpdateService();
         Host.run(3000);
-        assertNull(Screen.dialog());
+        assertNull(Host.dialog());
 
         Host.offline();
         MainDataTest.mainAgain();
         startUpdateService();
-        assertTrue(Screen.toasted(R.string.net_work_error));
+        assertTrue(Host.toasted(R.string.net_work_error, 15000));
     }
 }

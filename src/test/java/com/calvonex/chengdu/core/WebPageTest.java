@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import static com.calvonex.chengdu.core.Screen.str;
-import static com.calvonex.chengdu.core.Screen.tap;
+import static com.calvonex.chengdu.Host.string;
+import static com.calvonex.chengdu.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +37,7 @@ public class WebPageTest {
 
     /** The user taps the first link on the page the screen shows. */
     static String tapLink(Activity page, String scheme) {
-        Matcher m = Pattern.compile("href=\"(" + scheme + ":[^\"]+)\"").matcher(Screen.page(shown(page)));
+        Matcher m = Pattern.compile("href=\"(" + scheme + ":[^\"]+)\"").matcher(Host.page(shown(page)));
         assertTrue(m.find());
         shadowOf(web(page)).getWebViewClient().shouldOverrideUrlLoading(web(page), m.group(1));
         loaded(page);
@@ -62,12 +62,12 @@ public class WebPageTest {
     public void pageLinksGoBackThroughTheirHistory() {
         Activity main = Host.home();
         Activity page = open(main, 0);
-        assertEquals(str(R.string.menu_museum), Screen.text(page, R.id.txtTitle));
+        assertEquals(string(R.string.menu_museum), Host.text(page, R.id.txtTitle));
         String first = shown(page);
         String guide = tapLink(page, "http");
         assertEquals(guide, shown(page));
         assertEquals(View.GONE, page.findViewById(R.id.pb).getVisibility());
-        assertTrue(Screen.page(guide).contains("<h1>参观指南</h1>"));
+        assertTrue(Host.page(guide).contains("<h1>参观指南</h1>"));
         assertTrue(web(page).canGoBack());
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         page.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -101,7 +101,7 @@ public class WebPageTest {
         assertEquals(View.GONE, museum.findViewById(R.id.imgRight).getVisibility());
         Host.offline();
         Activity offline = open(main, 1);
-        assertEquals(str(R.string.menu_guide), Screen.text(offline, R.id.txtTitle));
+        assertEquals(string(R.string.menu_guide), Host.text(offline, R.id.txtTitle));
         assertEquals("file:///android_asset/error.html", shown(offline));
     }
 }

@@ -20,6 +20,10 @@ import java.util.List;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.calvonex.chengdu.Host.string;
+import static com.calvonex.chengdu.Host.tap;
+import static com.calvonex.chengdu.Host.text;
+import static com.calvonex.chengdu.Host.toast;
 import static com.calvonex.chengdu.exhibits.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -33,6 +33,10 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.calvonex.chengdu.Host.string;
+import static com.calvonex.chengdu.Host.tap;
+import static com.calvonex.chengdu.Host.text;
+import static com.calvonex.chengdu.Host.toast;
 import static com.calvonex.chengdu.exhibits.Screens.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -170,14 +174,14 @@ public class PlayerTest {
         Intent sheet = Host.nextIntent();
         assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
         String shared = ((Intent) sheet.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(fetch(shared.substring(shared.indexOf("http"))).contains("泥质红陶"));
+        assertTrue(Host.page(shared.substring(shared.indexOf("http"))).contains("泥质红陶"));
         assertTrue(Host.runUntil(() -> store.shares("2001") == shares + 1, 20000));
         assertEquals(string(R.string.share_succeed), toast());
 
         tap(player.findViewById(R.id.exhibit_shop_layout));
         Activity item = Host.next();
         assertTrue(item instanceof WebPage);
-        assertTrue(fetch(loaded(item)).contains("彩陶纹书签"));
+        assertTrue(Host.page(loaded(item)).contains("彩陶纹书签"));
     }
 
     /** Job 5: the quiz of the exhibit: the right answer is praised, a wrong one shows the right answer. */

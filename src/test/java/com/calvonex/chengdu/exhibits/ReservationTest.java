@@ -10,6 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.calvonex.chengdu.Host.string;
+import static com.calvonex.chengdu.Host.tap;
+import static com.calvonex.chengdu.Host.text;
 import static com.calvonex.chengdu.exhibits.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,15 +32,15 @@ public class ReservationTest {
         Activity ticket = Host.next();
         assertEquals(string(R.string.reservation_ticket), text(ticket, R.id.txtTitle));
         assertTrue(loaded(ticket).endsWith("/h5/index.html"));
-        assertTrue(fetch(loaded(ticket)).contains("门票预约"));
+        assertTrue(Host.page(loaded(ticket)).contains("门票预约"));
 
         tap(hub.findViewById(R.id.machine));
-        String machine = fetch(loaded(Host.next()));
+        String machine = Host.page(loaded(Host.next()));
         assertTrue(machine.contains("语音导览机预约") && machine.contains("yuyue"));
 
         tap(hub.findViewById(R.id.explain));
         Activity explain = Host.next();
         assertEquals(string(R.string.reservation_explain), text(explain, R.id.txtTitle));
-        assertTrue(fetch(loaded(explain)).contains("预约说明") && fetch(loaded(explain)).contains("yuyue"));
+        assertTrue(Host.page(loaded(explain)).contains("预约说明") && Host.page(loaded(explain)).contains("yuyue"));
     }
 }

@@ -16,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.calvonex.chengdu.Host.tap;
+import static com.calvonex.chengdu.Host.text;
 import static com.calvonex.chengdu.exhibits.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -7,22 +7,18 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.calvonex.chengdu.Host;
 import com.calvonex.chengdu.R;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the exhibit tests read off the screens, and the pages the app's WebViews open, fetched as a browser would. */
+/** What the exhibit tests read off the screens beyond Host: unit lists, the player, pop-ups, pagers and lists. */
 final class Screens {
 
     private Screens() {
@@ -41,7 +37,7 @@ final class Screens {
     static Activity unitList(Activity main, int unitPage) {
         ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(unitPage);
         Host.run(100);
-        tap(main.findViewById(R.id.btn_start));
+        Host.tap(main.findViewById(R.id.btn_start));
         final Activity list = Host.next();
         Host.runUntil(() -> ((ViewPager) list.findViewById(R.id.viewpager)).getAdapter() != null, 30000);
         return list;
@@ -56,7 +52,7 @@ final class Screens {
 
     /** Waits until the player shows its exhibit (downloaded and prepared). */
     static void shown(final Activity player) {
-        Host.runUntil(() -> text(player, R.id.txtTotalTime).length() > 0, 60000);
+        Host.runUntil(() -> Host.text(player, R.id.txtTotalTime).length() > 0, 60000);
     }
 
     /** The list of the pop-up the screen shows last (R.id.pop_list), null when none. */
@@ -97,40 +93,9 @@ final class Screens {
         return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
-    /** The user taps the view (a moment after whatever came before: ButterKnife ignores taps within one looper pass). */
-    static void tap(View v) {
-        Host.run(50);
-        v.performClick();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    static String string(int id) {
-        return RuntimeEnvironment.getApplication().getString(id);
-    }
-
     /** The address the screen's WebView (R.id.webView) was last asked to load. */
     static String loaded(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.webView)).getLastLoadedUrl();
-    }
-
-    /** The page at this address as the stub server gives it to a browser. */
-    static String fetch(String url) {
-        try (java.util.Scanner in = new java.util.Scanner(new URL(url).openStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        } catch (IOException e) {
-            throw new IllegalStateException(url, e);
-        }
     }
 
     /** The row of a RecyclerView at this adapter position, scrolled into view. */

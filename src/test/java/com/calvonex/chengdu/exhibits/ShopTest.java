@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.calvonex.chengdu.Host.tap;
+import static com.calvonex.chengdu.Host.text;
 import static com.calvonex.chengdu.exhibits.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +40,7 @@ public class ShopTest {
         Activity item = Host.next();
         assertTrue(item instanceof WebPage);
         assertEquals("说唱俑摆件", text(item, R.id.txtTitle));
-        assertTrue(fetch(loaded(item)).contains("说唱俑摆件"));
+        assertTrue(Host.page(loaded(item)).contains("说唱俑摆件"));
 
         ViewPager banners = shop.findViewById(R.id.viewpager);
         assertEquals(View.VISIBLE, shop.findViewById(R.id.vp_ll_panel).getVisibility());
@@ -50,6 +52,6 @@ public class ShopTest {
         Host.runUntil(() -> count(clsGrid) == 3, 30000);
         assertEquals("说唱俑摆件", text(row(clsGrid, 0), R.id.name));
         tap(row(clsGrid, 2).findViewById(R.id.image));
-        assertTrue(fetch(loaded(Host.next())).contains("三彩马摆件"));
+        assertTrue(Host.page(loaded(Host.next())).contains("三彩马摆件"));
     }
 }

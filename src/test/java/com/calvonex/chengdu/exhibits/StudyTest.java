@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.calvonex.chengdu.Host.tap;
+import static com.calvonex.chengdu.Host.text;
 import static com.calvonex.chengdu.exhibits.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +36,7 @@ public class StudyTest {
         tap(study.findViewById(R.id.start));
         Activity topic = Host.next();
         assertEquals("蜀锦的经线显花", text(topic, R.id.txtTitle));
-        String html = fetch(loaded(topic));
+        String html = Host.page(loaded(topic));
         assertTrue(html.contains("蜀锦的经线显花") && html.contains("xuexi"));
     }
 }

@@ -25,6 +25,10 @@ import java.util.List;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.calvonex.chengdu.Host.string;
+import static com.calvonex.chengdu.Host.tap;
+import static com.calvonex.chengdu.Host.text;
+import static com.calvonex.chengdu.Host.toast;
 import static com.calvonex.chengdu.exhibits.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -78,7 +82,7 @@ public class TemporaryTest {
         Activity page = Host.launch(TemporaryDescription.class, opened);
         assertEquals("古代钱币特展", text(page, R.id.txtTitle));
         assertEquals(url, loaded(page));
-        assertTrue(fetch(url).contains("从贝币到交子"));
+        assertTrue(Host.page(url).contains("从贝币到交子"));
 
         tap(page.findViewById(R.id.share));
         Intent sheet = Host.nextIntent();

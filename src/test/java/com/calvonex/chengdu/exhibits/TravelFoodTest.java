@@ -17,6 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import static com.calvonex.chengdu.Host.string;
+import static com.calvonex.chengdu.Host.tap;
+import static com.calvonex.chengdu.Host.text;
 import static com.calvonex.chengdu.exhibits.Screens.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +51,7 @@ public class TravelFoodTest {
         tap(travel.findViewById(R.id.bottomsheet));
         Activity page = Host.next();
         assertEquals("宽窄巷子", text(page, R.id.txtTitle));
-        assertTrue(fetch(loaded(page)).contains("长顺上街"));
+        assertTrue(Host.page(loaded(page)).contains("长顺上街"));
     }
 
     private static List<ImageView> markers(Activity travel) {

@@ -40,15 +40,14 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
+import static com.calvonex.chengdu.Host.text;
+import static com.calvonex.chengdu.Host.toast;
 import static com.calvonex.chengdu.map.MapScreens.on;
 import static com.calvonex.chengdu.map.MapScreens.image;
 import static com.calvonex.chengdu.map.MapScreens.pin;
 import static com.calvonex.chengdu.map.MapScreens.pins;
-import static com.calvonex.chengdu.map.MapScreens.text;
-import static com.calvonex.chengdu.map.MapScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,10 +95,10 @@ public class FloorMapTest {
         assertTrue(image(pin(tiles, "2001")).contains("icon/2001/icon_map_2.png"));
 
         // 放大到头、缩小到头
-        MapScreens.tap(map, R.id.scale_up);
+        Host.tap(map, R.id.scale_up);
         assertEquals("最大级", toast());
         for (int i = 0; i < 8; i++) {
-            MapScreens.tap(map, R.id.scale_down);
+            Host.tap(map, R.id.scale_down);
         }
         assertEquals("最小级", toast());
         assertEquals(tiles.getMinScale(), tiles.getScale(), 0.001);
@@ -124,7 +123,7 @@ public class FloorMapTest {
         assertEquals(Arrays.asList("3001", "3002", "3003"), pins(MapScreens.tileView(map)));
 
         // 列表按钮 -> 本层的展品列表
-        MapScreens.tap(map, R.id.btn_list);
+        Host.tap(map, R.id.btn_list);
         Intent list = Host.nextIntent();
         assertEquals(ResourceList.class.getName(), list.getComponent().getClassName());
         assertEquals(3, list.getExtras().getInt("type"));
@@ -144,7 +143,7 @@ public class FloorMapTest {
         Host.media(Constant.getBasePath() + "CHINESE/2001/2001.mp3", 1000);
         pin(MapScreens.tileView(map), "2001").performClick();
         Activity player = Host.next();
-        MapScreens.tap(player, R.id.imgMap);
+        Host.tap(player, R.id.imgMap);
         // 播放页的小地图 -> 只有这件展品的一个跳动标记，放到最大并居中
         Map focus = (Map) Host.next();
         TileView tiles = MapScreens.shown(focus);
@@ -157,7 +156,7 @@ public class FloorMapTest {
 
         // 足迹的一天 -> 只有那天看过的本层展品
         MapScreens.closeToHome();
-        MapScreens.tap(main, R.id.avatar);
+        Host.tap(main, R.id.avatar);
         FragmentActivity center = (FragmentActivity) Host.next();
         ExpandableListView days = null;
         for (Fragment f : center.getSupportFragmentManager().getFragments()) {
@@ -225,7 +224,7 @@ public class FloorMapTest {
         Activity main = Host.home();
         Map map = MapScreens.openFloor(main, R.id.btn_sec);
         TileView tiles = MapScreens.tileView(map);
-        MapScreens.tap(map, R.id.map_locate);
+        Host.tap(map, R.id.map_locate);
         assertEquals("获取位置失败", toast());
         // 弱的信标（-75 以下）和编号 1000 以上的不算
         for (int i = 0; i < 12; i++) {
@@ -241,7 +240,7 @@ public class FloorMapTest {
         View dot = tiles.getChildAt(0);
         assertTrue(Host.runUntil(() -> on(tiles, dot, 240, 200), 30000));
         tiles.scrollTo(0, 0);
-        MapScreens.tap(map, R.id.map_locate);
+        Host.tap(map, R.id.map_locate);
         assertTrue(Host.runUntil(() -> MapScreens.centredOn(tiles, 240, 200), 10000));
         // 另一层的信标 -> 问是否切换到那一层
         assertTrue(MapScreens.hear(() -> MapScreens.dialog() instanceof SweetAlertDialog && MapScreens.dialog().isShowing(), 301, -60));
@@ -250,10 +249,10 @@ public class FloorMapTest {
                 ((TextView) ask.findViewById(R.id.content_text)).getText().toString());
         // 不切换：服务设施按钮不再可用；下一个那层的信标再问
         ask.findViewById(R.id.cancel_button).performClick();
-        MapScreens.tap(map, R.id.map_service);
+        Host.tap(map, R.id.map_service);
         assertEquals("暂无该楼层位置", toast());
         assertTrue(MapScreens.hear(() -> MapScreens.dialog().isShowing(), 302, -60));
-        MapScreens.confirm();
+        Host.confirm();
         Host.runUntil(() -> pins(MapScreens.tileView(map)).contains("3001"), 10000);
         assertEquals("三楼", text(map, R.id.txtTitle));
     }

@@ -155,11 +155,11 @@ public class MapRulesTest {
 
         // 游客：路线和拍照都先登录
         Map guest = MapScreens.openFloor(main, R.id.btn_sec);
-        MapScreens.tap(guest, R.id.map_road);
+        Host.tap(guest, R.id.map_road);
         Intent login = Host.nextIntent();
         assertEquals(Login.class.getName(), login.getComponent().getClassName());
         assertEquals(android.view.View.GONE, guest.findViewById(R.id.roadpanel).getVisibility());
-        MapScreens.tap(guest, R.id.map_photo);
+        Host.tap(guest, R.id.map_photo);
         assertEquals(Login.class.getName(), Host.nextIntent().getComponent().getClassName());
     }
 

@@ -2,7 +2,6 @@ package com.calvonex.chengdu.map;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,13 +19,11 @@ import com.calvonex.chengdu.R;
 import com.calvonex.chengdu.bean.Exhibit;
 import com.qozix.tileview.TileView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowLegacyPath;
 import org.robolectric.shadows.ShadowPath;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,12 +111,6 @@ final class MapScreens {
                 && Math.abs((map.getScrollY() + map.getHeight() / 2.0) / map.getScale() - y) <= slack;
     }
 
-    /** The next screen the app asks for (waiting for it a while), started. */
-    static Activity nextScreen() {
-        Host.runUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
-        return Host.next();
-    }
-
     /** Taps an item of the home screen's side menu. */
     static void menu(Activity main, int position) {
         ListView menu = (ListView) main.findViewById(R.id.listView);
@@ -137,10 +128,6 @@ final class MapScreens {
         return pin.getAnimation() != null;
     }
 
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
     }
@@ -153,16 +140,6 @@ final class MapScreens {
             c = ((android.content.ContextWrapper) c).getBaseContext();
         }
         return c == screen ? d : null;
-    }
-
-    /** A tap on a view of the screen; the app runs a moment (ButterKnife takes one tap per frame). */
-    static void tap(Activity screen, int id) {
-        screen.findViewById(id).performClick();
-        Host.run(50);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** What the map draws (tiles and images, by file), as Robolectric's canvas records it. */
@@ -268,15 +245,6 @@ final class MapScreens {
         }
     }
 
-    /** The top screen closed with a result: the screen that opened it for the result comes back and gets it. */
-    static void returnTo(Activity opener, Activity closed) {
-        int code = shadowOf(closed).getResultCode();
-        Intent data = shadowOf(closed).getResultIntent();
-        Host.back();
-        shadowOf(opener).receiveResult(closed.getIntent(), code, data);
-        Host.run(300);
-    }
-
     /** The map's route drawer (right side): its exhibit list. */
     static RecyclerView drawerList(Activity map) {
         return (RecyclerView) map.findViewById(R.id.genericdrawerlayout).findViewById(R.id.list);
@@ -300,11 +268,5 @@ final class MapScreens {
         android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
         system.callActivityOnPause(screen);
         system.callActivityOnStop(screen);
-    }
-
-    /** Taps the confirm button of the alert dialog on top. */
-    static void confirm() {
-        dialog().findViewById(R.id.confirm_button).performClick();
-        Host.run(100);
     }
 }

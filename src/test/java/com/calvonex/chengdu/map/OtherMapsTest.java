@@ -33,12 +33,12 @@ import java.util.Arrays;
 import stubserver.Store;
 import stubserver.StubServer;
 
+import static com.calvonex.chengdu.Host.text;
+import static com.calvonex.chengdu.Host.toast;
 import static com.calvonex.chengdu.map.MapScreens.on;
 import static com.calvonex.chengdu.map.MapScreens.image;
 import static com.calvonex.chengdu.map.MapScreens.pin;
 import static com.calvonex.chengdu.map.MapScreens.pins;
-import static com.calvonex.chengdu.map.MapScreens.text;
-import static com.calvonex.chengdu.map.MapScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -94,7 +94,7 @@ public class OtherMapsTest {
         }
         // 同伴的定位图标 -> 同伴所在楼层的地图，标记在他所在的展品处
         row.findViewById(R.id.locate).performClick();
-        PartnerLocation location = (PartnerLocation) MapScreens.nextScreen();
+        PartnerLocation location = (PartnerLocation) Host.nextScreen(10000);
         TileView tiles = MapScreens.shown(location, 1);
         assertEquals("小李", text(location, R.id.txtTitle));
         assertTrue(MapScreens.drawn(tiles).contains("CHINESE/map/3.png"));
@@ -114,14 +114,14 @@ public class OtherMapsTest {
         MapScreens.closeToHome();
         MapScreens.menu(main, 6);
         Activity again = Host.next();
-        MapScreens.tap(again, R.id.my_locate);
+        Host.tap(again, R.id.my_locate);
         assertEquals("获取位置失败", toast());
         Host.beacons(202, -60);
         for (int i = 0; i < 12; i++) {
             Host.beacons(202, -60);
         }
-        MapScreens.tap(again, R.id.my_locate);
-        MyLocation mine = (MyLocation) MapScreens.nextScreen();
+        Host.tap(again, R.id.my_locate);
+        MyLocation mine = (MyLocation) Host.nextScreen(10000);
         TileView myMap = MapScreens.shown(mine, 1);
         assertEquals("我的位置", text(mine, R.id.txtTitle));
         assertTrue(on(myMap, myMap.getChildAt(0), 520, 360));

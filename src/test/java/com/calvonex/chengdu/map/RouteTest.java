@@ -32,9 +32,9 @@ import java.util.HashSet;
 
 import stubserver.StubServer;
 
+import static com.calvonex.chengdu.Host.tap;
+import static com.calvonex.chengdu.Host.toast;
 import static com.calvonex.chengdu.map.MapScreens.lines;
-import static com.calvonex.chengdu.map.MapScreens.tap;
-import static com.calvonex.chengdu.map.MapScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -74,7 +74,7 @@ public class RouteTest {
         MapScreens.pull(swipe);
         assertTrue(Host.runUntil(() -> list.getExpandableListAdapter() != floors && !swipe.isRefreshing(), 10000));
         best.getView().findViewById(R.id.show).performClick();
-        MapScreens.returnTo(map, chooser);
+        Host.backFor(map, chooser);
 
         // 这一层的路线：右侧抽屉列出本层的展品，地图上画出轨迹
         assertTrue(Host.runUntil(() -> MapScreens.drawerOpen(map) && MapScreens.drawerList(map).getChildCount() == 2, 10000));
@@ -92,7 +92,7 @@ public class RouteTest {
         NavigationFragment family = routeTab(again, 6);
         Host.runUntil(() -> ((ExpandableListView) family.getView().findViewById(R.id.expandableListView)).getHeaderViewsCount() == 1, 10000);
         family.getView().findViewById(R.id.show).performClick();
-        MapScreens.returnTo(map, again);
+        Host.backFor(map, again);
         assertTrue(Host.runUntil(() -> "暂无路线".equals(toast()), 10000));
         assertTrue(lines(tiles).isEmpty());
     }
@@ -136,10 +136,10 @@ public class RouteTest {
         ExpandableListAdapter groups = mineList.getExpandableListAdapter();
         assertEquals("石斧", ((TextView) groups.getChildView(0, 1, false, null, mineList).findViewById(R.id.name)).getText().toString());
         groups.getChildView(0, 2, false, null, mineList).findViewById(R.id.delete).performClick();
-        MapScreens.confirm();
+        Host.confirm();
         assertTrue(Host.runUntil(() -> groups.getChildrenCount(0) == 2, 10000));
         groups.getGroupView(1, true, null, mineList).findViewById(R.id.delete).performClick();
-        MapScreens.confirm();
+        Host.confirm();
         assertTrue(Host.runUntil(() -> groups.getGroupCount() == 1, 10000));
         assertEquals(new HashSet<>(Arrays.asList("2001", "2002")), StubServer.shared().store().road(name));
 
@@ -147,7 +147,7 @@ public class RouteTest {
         mine.getView().findViewById(R.id.cancel).performClick();
         Host.run(100);
         mine.getView().findViewById(R.id.show).performClick();
-        MapScreens.returnTo(map, chooser);
+        Host.backFor(map, chooser);
         assertTrue(Host.runUntil(() -> MapScreens.drawerList(map).getChildCount() == 2, 10000));
         assertEquals(Arrays.asList("彩陶罐", "石斧"), MapScreens.names(MapScreens.drawerList(map)));
         assertEquals(Collections.singletonList(Arrays.asList("240,200", "520,360")), lines(MapScreens.tileView(map)));
@@ -166,7 +166,7 @@ public class RouteTest {
         // 卫生间在本层：从当前位置(201 的展品)到最近的卫生间，起点终点有标记
         tap(service, R.id.map_service_wc);
         assertTrue(Host.runUntil(service::isFinishing, 10000));
-        MapScreens.returnTo(map, service);
+        Host.backFor(map, service);
         TileView tiles = MapScreens.tileView(map);
         assertEquals(Collections.singletonList(Arrays.asList("240,200", "80,200", "80,700")), lines(tiles));
         String drawn = MapScreens.drawn(tiles);
@@ -182,7 +182,7 @@ public class RouteTest {
         Host.run(1000);
         tap(service, R.id.map_service_eat);
         Host.runUntil(service::isFinishing, 10000);
-        MapScreens.returnTo(again, service);
+        Host.backFor(again, service);
         assertEquals("请您去-1楼", toast());
         assertEquals(Collections.singletonList(Arrays.asList("240,200", "500,200", "500,80")), lines(MapScreens.tileView(again)));
     }

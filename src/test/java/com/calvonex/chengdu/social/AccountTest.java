@@ -54,7 +54,7 @@ public class AccountTest {
         for (int i = 0; i < ids.length; i++) {
             set(register, ids[i], values[i]);
         }
-        Ui.tap(register, R.id.register);
+        Host.tap(register, R.id.register);
     }
 
     @After
@@ -67,28 +67,28 @@ public class AccountTest {
     @Test
     public void registerThenLogIn() throws Exception {
         Activity main = Host.home();
-        Ui.tap(main, R.id.register);
+        Host.tap(main, R.id.register);
         Activity register = Host.next();
         String name = unique("reg");
-        Ui.tap(register, R.id.avatar);
+        Host.tap(register, R.id.avatar);
         Ui.pickImage(register);
         fill(register, name, "pw1", "pw1", "13900000000", "小明");
-        assertTrue(Ui.toast(R.string.register_succeed));
+        assertTrue(Host.toasted(R.string.register_succeed, 10000));
         assertTrue(register.isFinishing());
         assertEquals("小明", store.user(name).nicename);
         assertTrue(store.user(name).avatarUrl("").startsWith("upload/"));
         Host.back();
 
-        Ui.tap(main, R.id.login);
+        Host.tap(main, R.id.login);
         Activity login = Host.next();
         set(login, R.id.username, name);
         set(login, R.id.password, "pw1");
-        Ui.tap(login, R.id.login);
-        Ui.until(login::isFinishing);
+        Host.tap(login, R.id.login);
+        Host.until(login::isFinishing, 15000);
         assertNotNull(store.loggedInAt(name));
         Host.back();
-        assertEquals(name, Ui.text(main, R.id.username));
-        assertEquals("小明", Ui.text(main, R.id.nickname));
+        assertEquals(name, Host.text(main, R.id.username));
+        assertEquals("小明", Host.text(main, R.id.nickname));
         assertEquals(View.GONE, main.findViewById(R.id.login).getVisibility());
     }
 
@@ -99,14 +99,14 @@ public class AccountTest {
         Activity register = Host.launch(Register.class, new Intent(RuntimeEnvironment.getApplication(), Register.class));
         String name = unique("dup");
         fill(register, name, "a", "a", "", "n");
-        assertTrue(Ui.toast(R.string.register_input_empty));
+        assertTrue(Host.toasted(R.string.register_input_empty, 10000));
         fill(register, name, "a", "b", "139", "n");
-        assertTrue(Ui.toast(R.string.register_password_not_same));
+        assertTrue(Host.toasted(R.string.register_password_not_same, 10000));
         assertNull(store.user(name));
 
         store.addUser(name, "x", "先来的", "1", null);
         fill(register, name, "a", "a", "139", "n");
-        assertTrue(Ui.toast("用户名已被注册: " + name));
+        assertTrue(Host.toasted("用户名已被注册: " + name, 10000));
         assertFalse(register.isFinishing());
         assertEquals("先来的", store.user(name).nicename);
     }
@@ -119,14 +119,14 @@ public class AccountTest {
         store.addUser(name, "right", name, "1", null);
         Activity login = Host.launch(Login.class, new Intent(RuntimeEnvironment.getApplication(), Login.class));
         set(login, R.id.username, name);
-        Ui.tap(login, R.id.login);
-        assertTrue(Ui.toast(R.string.login_input_empty));
+        Host.tap(login, R.id.login);
+        assertTrue(Host.toasted(R.string.login_input_empty, 10000));
         set(login, R.id.password, "wrong");
-        Ui.tap(login, R.id.login);
-        assertTrue(Ui.toast("密码错误"));
+        Host.tap(login, R.id.login);
+        assertTrue(Host.toasted("密码错误", 10000));
         set(login, R.id.username, name + "x");
-        Ui.tap(login, R.id.login);
-        assertTrue(Ui.toast("用户不存在: " + name + "x"));
+        Host.tap(login, R.id.login);
+        assertTrue(Host.toasted("用户不存在: " + name + "x", 10000));
         assertFalse(login.isFinishing());
         assertFalse(AccountUtil.isLogined(login));
         assertNull(store.loggedInAt(name));
@@ -138,22 +138,22 @@ public class AccountTest {
         Host.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Login.class);
         Activity login = Host.launch(Login.class, intent);
-        Ui.tap(login, R.id.qq);
-        assertTrue(Ui.toast(login.getString(R.string.login_auth_failed, "no client app for QQ")));
+        Host.tap(login, R.id.qq);
+        assertTrue(Host.toasted(login.getString(R.string.login_auth_failed, "no client app for QQ"), 10000));
         assertFalse(AccountUtil.isLogined(login));
 
         String uid = unique("qq");
         UMShareAPI.registerAccount(SHARE_MEDIA.QQ, uid, "QQ昵称", "http://127.0.0.1/q.png");
-        Ui.tap(login, R.id.qq);
-        Ui.until(login::isFinishing);
+        Host.tap(login, R.id.qq);
+        Host.until(login::isFinishing, 15000);
         ProfileModel first = AccountUtil.readLoginMember(login);
         assertEquals("QQ昵称", first.getNicename());
         assertEquals("http://127.0.0.1/q.png", first.getAvatar());
         assertEquals(first.getNicename(), store.user(first.getUsername()).nicename);
 
         Activity again = Host.launch(Login.class, intent);
-        Ui.tap(again, R.id.qq);
-        Ui.until(again::isFinishing);
+        Host.tap(again, R.id.qq);
+        Host.until(again::isFinishing, 15000);
         assertEquals(first.getUsername(), AccountUtil.readLoginMember(again).getUsername());
     }
 
@@ -163,13 +163,13 @@ public class AccountTest {
         String name = unique("out");
         Host.login(name);
         Activity main = Host.home();
-        assertEquals(name, Ui.text(main, R.id.username));
+        assertEquals(name, Host.text(main, R.id.username));
         ListView menu = (ListView) main.findViewById(R.id.listView);
         menu.performItemClick(null, 9, 9);
         Activity settings = Host.next();
-        Ui.tap(settings, R.id.exit_login);
+        Host.tap(settings, R.id.exit_login);
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        Ui.until(settings::isFinishing);
+        Host.until(settings::isFinishing, 15000);
         assertNull(store.loggedInAt(name));
         assertFalse(AccountUtil.isLogined(main));
         Host.back();
@@ -186,9 +186,9 @@ public class AccountTest {
         Host.login(name);
         store.logIn(name, store.newDeviceNo(1));
         clock.advanceTimeBy(60, TimeUnit.SECONDS);
-        Ui.until(() -> Ui.dialog() != null && Ui.find(Ui.dialog(), main.getString(R.string.login_expired)) != null);
+        Host.until(() -> Host.dialog() != null && Ui.find(Host.dialog(), main.getString(R.string.login_expired)) != null, 15000);
         assertFalse(AccountUtil.isLogined(main));
-        Ui.tap(Ui.dialog(), main.getString(R.string.relogin));
+        Ui.tap(Host.dialog(), main.getString(R.string.relogin));
         assertEquals(Login.class.getName(), Host.nextIntent().getComponent().getClassName());
     }
 }

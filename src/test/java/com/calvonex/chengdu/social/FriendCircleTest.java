@@ -54,32 +54,32 @@ public class FriendCircleTest {
         store.addUser(other, "p", "摄影师", "1", null);
         Store.Post post = store.addPost(other, "博物馆的清晨", Collections.<String>emptyList());
         Activity main = Host.home();
-        Ui.tap(main, R.id.rl_circle);
+        Host.tap(main, R.id.rl_circle);
         Activity feed = Host.next();
-        Ui.until(() -> row(feed, "博物馆的清晨") != null);
+        Host.until(() -> row(feed, "博物馆的清晨") != null, 15000);
         assertTrue(Ui.find(row(feed, "博物馆的清晨"), "摄影师") != null);
 
         row(feed, "博物馆的清晨").findViewById(R.id.zan).performClick();
-        Ui.until(() -> "1".equals(count(feed, "博物馆的清晨", R.id.zan_tx)));
+        Host.until(() -> "1".equals(count(feed, "博物馆的清晨", R.id.zan_tx)), 15000);
         assertTrue(store.likers("post/" + post.id).contains(name));
 
         row(feed, "博物馆的清晨").findViewById(R.id.card_container).performClick();
         Activity detail = Host.next();
-        Ui.until(() -> ((ViewAnimator) detail.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
-        Ui.tap(detail, R.id.comment);
+        Host.until(() -> ((ViewAnimator) detail.findViewById(R.id.viewAnimator)).getDisplayedChild() == 1, 15000);
+        Host.tap(detail, R.id.comment);
         Activity comment = Host.next();
         ((EditText) comment.findViewById(R.id.edit)).setText("好看");
-        Ui.tap(comment, R.id.send);
-        assertTrue(Ui.toast(R.string.fc_comment_succeed));
+        Host.tap(comment, R.id.send);
+        assertTrue(Host.toasted(R.string.fc_comment_succeed, 10000));
         assertTrue(comment.isFinishing());
         assertEquals("好看", store.comments(name, "post", "" + post.id).get(0).content);
         Host.back();
         Host.back();
-        Ui.until(() -> "1".equals(count(feed, "博物馆的清晨", R.id.comment_tx)));
+        Host.until(() -> "1".equals(count(feed, "博物馆的清晨", R.id.comment_tx)), 15000);
 
         store.addComment(other, "post", "" + post.id, "谢谢");
         Ui.pull((SwipeRefreshLayout) feed.findViewById(R.id.swipe_container));
-        Ui.until(() -> "2".equals(count(feed, "博物馆的清晨", R.id.comment_tx)));
+        Host.until(() -> "2".equals(count(feed, "博物馆的清晨", R.id.comment_tx)), 15000);
     }
 
     /** Release: empty text refused; two images uploaded, then the post; my posts: deleted after confirmation. */
@@ -89,18 +89,18 @@ public class FriendCircleTest {
         String name = AccountTest.unique("rel");
         Host.login(name);
         Activity feed = Host.launch(FriendsCircle.class, new Intent(RuntimeEnvironment.getApplication(), FriendsCircle.class));
-        Ui.tap(feed, R.id.photo);
+        Host.tap(feed, R.id.photo);
         Activity release = Host.next();
-        Ui.tap(release, R.id.release);
-        assertTrue(Ui.toast(R.string.release_content_cannot_null));
+        Host.tap(release, R.id.release);
+        assertTrue(Host.toasted(R.string.release_content_cannot_null, 10000));
         for (int i = 0; i < 2; i++) {
-            Ui.tap(release, R.id.add);
+            Host.tap(release, R.id.add);
             Ui.pickImage(release);
         }
         ((EditText) release.findViewById(R.id.content)).setText("两张图");
-        Ui.tap(release, R.id.release);
-        Ui.until(release::isFinishing);
-        assertTrue(Ui.toast(R.string.release_succeed));
+        Host.tap(release, R.id.release);
+        Host.until(release::isFinishing, 15000);
+        assertTrue(Host.toasted(R.string.release_succeed, 10000));
         List<Store.Post> mine = new ArrayList<>();
         for (Store.Post p : store.posts()) {
             if (p.login.equals(name)) {
@@ -109,17 +109,17 @@ public class FriendCircleTest {
         }
         assertEquals(1, mine.size());
         assertEquals(2, mine.get(0).imgs.size());
-        assertTrue(Ui.page(mine.get(0).imgs.get(1)).length() > 0);
+        assertTrue(Host.page(mine.get(0).imgs.get(1)).length() > 0);
         Host.back();
-        Ui.until(() -> row(feed, "两张图") != null);
+        Host.until(() -> row(feed, "两张图") != null, 15000);
         assertEquals(2, ((ViewGroup) row(feed, "两张图").findViewById(R.id.image)).getChildCount());
 
-        Ui.tap(feed, R.id.imgRight);
+        Host.tap(feed, R.id.imgRight);
         Activity own = Host.next();
-        Ui.until(() -> row(own, "两张图") != null);
+        Host.until(() -> row(own, "两张图") != null, 15000);
         row(own, "两张图").findViewById(R.id.delete).performClick();
-        Ui.confirm();
-        Ui.until(() -> store.post(mine.get(0).id) == null);
-        assertTrue(Ui.toast(R.string.no_posts_record));
+        Host.confirm();
+        Host.until(() -> store.post(mine.get(0).id) == null, 15000);
+        assertTrue(Host.toasted(R.string.no_posts_record, 10000));
     }
 }

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calvonex.chengdu.Host;
 import com.calvonex.chengdu.R;
@@ -50,7 +49,7 @@ public class MessageTest {
     private static void pickDay(Activity calendar, boolean marked) throws Exception {
         WebView web = (WebView) calendar.findViewById(R.id.webView);
         Matcher link = Pattern.compile("href=\"([^\"]*&date=[^\"]*)\">\\d+" + (marked ? "●" : "<"))
-                .matcher(Ui.page(shadowOf(web).getLastLoadedUrl()));
+                .matcher(Host.page(shadowOf(web).getLastLoadedUrl()));
         assertTrue(link.find());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, link.group(1));
     }
@@ -62,57 +61,57 @@ public class MessageTest {
         String name = AccountTest.unique("msg");
         Host.login(name);
         Activity main = Host.home();
-        Ui.tap(main, R.id.rl_message);
+        Host.tap(main, R.id.rl_message);
         Activity msg = Host.next();
-        Ui.until(() -> row(msg, "老成都影像讲座") != null);
+        Host.until(() -> row(msg, "老成都影像讲座") != null, 15000);
         assertEquals(3, rows(msg));
         assertTrue(Ui.find(row(msg, "青铜器修复体验课"), msg.getString(R.string.activity_continue)) != null);
         assertTrue(Ui.find(row(msg, "老成都影像讲座"), msg.getString(R.string.activity_not_start)) != null);
         ((RecyclerView) msg.findViewById(R.id.list)).scrollToPosition(2);
-        Ui.until(() -> row(msg, "新春民俗展演") != null);
+        Host.until(() -> row(msg, "新春民俗展演") != null, 15000);
         assertTrue(Ui.find(row(msg, "新春民俗展演"), msg.getString(R.string.activity_already_end)) != null);
 
-        Ui.tap(msg, R.id.message);
-        Ui.until(() -> row(msg, "端午假期开放时间调整") != null && rows(msg) == 2);
-        Ui.tap(msg, R.id.activity);
-        Ui.until(() -> rows(msg) == 3);
-        Ui.tap(msg, R.id.imgRight);
+        Host.tap(msg, R.id.message);
+        Host.until(() -> row(msg, "端午假期开放时间调整") != null && rows(msg) == 2, 15000);
+        Host.tap(msg, R.id.activity);
+        Host.until(() -> rows(msg) == 3, 15000);
+        Host.tap(msg, R.id.imgRight);
         Activity calendar = Host.next();
         pickDay(calendar, true);
-        Ui.backFor(msg, calendar);
-        Ui.until(() -> rows(msg) == 1 && row(msg, "青铜器修复体验课") != null);
+        Host.backFor(msg, calendar);
+        Host.until(() -> rows(msg) == 1 && row(msg, "青铜器修复体验课") != null, 15000);
         row(msg, "青铜器修复体验课").findViewById(R.id.item).performClick();
         Activity detail = Host.next();
         String page = shadowOf((WebView) detail.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(Ui.page(page).contains("<h1>青铜器修复体验课</h1>"));
-        Ui.tap(detail, R.id.praise);
-        Ui.until(() -> store.likers("active/1").contains(name));
+        assertTrue(Host.page(page).contains("<h1>青铜器修复体验课</h1>"));
+        Host.tap(detail, R.id.praise);
+        Host.until(() -> store.likers("active/1").contains(name), 15000);
 
-        Ui.tap(detail, R.id.share);
+        Host.tap(detail, R.id.share);
         Intent shared = Host.nextIntent().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("青铜器修复体验课\n" + page, shared.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(Ui.toast(R.string.share_succeed));
+        assertTrue(Host.toasted(R.string.share_succeed, 10000));
 
-        Ui.tap(detail, R.id.yuyue);
+        Host.tap(detail, R.id.yuyue);
         Intent booking = Host.nextIntent();
         assertEquals(WebPage.class.getName(), booking.getComponent().getClassName());
-        assertTrue(Ui.page(booking.getStringExtra("PAGE_URL")).contains(name + "）预约活动《青铜器修复体验课》"));
+        assertTrue(Host.page(booking.getStringExtra("PAGE_URL")).contains(name + "）预约活动《青铜器修复体验课》"));
 
-        Ui.tap(detail, R.id.pinglun);
+        Host.tap(detail, R.id.pinglun);
         Activity comments = Host.next();
-        assertTrue(Ui.toast(R.string.no_comment));
-        Ui.tap(comments, R.id.send);
-        assertTrue(Ui.toast(R.string.chat_content));
+        assertTrue(Host.toasted(R.string.no_comment, 10000));
+        Host.tap(comments, R.id.send);
+        assertTrue(Host.toasted(R.string.chat_content, 10000));
         ((EditText) comments.findViewById(R.id.edit)).setText("一定去");
-        Ui.tap(comments, R.id.send);
-        Ui.until(() -> Ui.dialog() != null && Ui.find(Ui.dialog(), "评论成功") != null);
-        Ui.confirm();
+        Host.tap(comments, R.id.send);
+        Host.until(() -> Host.dialog() != null && Ui.find(Host.dialog(), "评论成功") != null, 15000);
+        Host.confirm();
         assertTrue(comments.isFinishing());
         assertEquals("一定去", store.comments(name, "active", "1").get(0).content);
         Host.back();
-        Ui.tap(detail, R.id.pinglun);
+        Host.tap(detail, R.id.pinglun);
         Activity again = Host.next();
-        Ui.until(() -> Ui.find(again.findViewById(R.id.list), "一定去") != null);
+        Host.until(() -> Ui.find(again.findViewById(R.id.list), "一定去") != null, 15000);
     }
 
     /** A guest's like, comment and booking open Login; a calendar day without activities empties the list. */
@@ -120,22 +119,22 @@ public class MessageTest {
     public void guestAndEmptyDay() throws Exception {
         Host.start();
         Activity msg = Host.launch(Message.class, new Intent(RuntimeEnvironment.getApplication(), Message.class));
-        Ui.until(() -> row(msg, "青铜器修复体验课") != null);
+        Host.until(() -> row(msg, "青铜器修复体验课") != null, 15000);
         row(msg, "青铜器修复体验课").findViewById(R.id.item).performClick();
         Activity detail = Host.next();
         int likes = store.likers("active/1").size();
         for (int button : new int[]{R.id.praise, R.id.pinglun, R.id.yuyue}) {
-            Ui.tap(detail, button);
+            Host.tap(detail, button);
             assertEquals(Login.class.getName(), Host.nextIntent().getComponent().getClassName());
         }
         assertEquals(likes, store.likers("active/1").size());
         Host.back();
 
-        Ui.tap(msg, R.id.imgRight);
+        Host.tap(msg, R.id.imgRight);
         Activity calendar = Host.next();
         pickDay(calendar, false);
-        Ui.backFor(msg, calendar);
-        assertTrue(Ui.toast(R.string.no_result));
+        Host.backFor(msg, calendar);
+        assertTrue(Host.toasted(R.string.no_result, 10000));
         assertEquals(0, rows(msg));
         assertNull(row(msg, "青铜器修复体验课"));
     }

@@ -31,12 +31,12 @@ public class MyInfoTest {
 
     /** The latest MaterialDialog: its input filled, then its submit button. */
     private static void submit(Activity screen, String text) {
-        ((EditText) Ui.dialog().findViewById(R.id.input)).setText(text);
-        Ui.tap(Ui.dialog(), screen.getString(R.string.submit));
+        ((EditText) Host.dialog().findViewById(R.id.input)).setText(text);
+        Ui.tap(Host.dialog(), screen.getString(R.string.submit));
     }
 
     private static Activity edit(Activity myInfo, int row) {
-        Ui.tap(myInfo, row);
+        Host.tap(myInfo, row);
         return Host.next();
     }
 
@@ -51,57 +51,57 @@ public class MyInfoTest {
         Host.login(name);
         Store.User user = store.user(name);
         Activity main = Host.home();
-        Ui.tap(main, R.id.avatar);
+        Host.tap(main, R.id.avatar);
         Activity uc = Host.next();
-        Ui.tap(uc, R.id.user_info);
+        Host.tap(uc, R.id.user_info);
         Activity me = Host.next();
-        Ui.until(() -> Ui.text(me, R.id.nickname).equals(name));
+        Host.until(() -> Host.text(me, R.id.nickname).equals(name), 15000);
 
-        Ui.tap(me, R.id.nickname_layout);
+        Host.tap(me, R.id.nickname_layout);
         submit(me, "新昵称");
-        Ui.until(() -> "新昵称".equals(user.nicename) && Ui.text(me, R.id.nickname).equals("新昵称"));
+        Host.until(() -> "新昵称".equals(user.nicename) && Host.text(me, R.id.nickname).equals("新昵称"), 15000);
 
-        Ui.tap(me, R.id.sex_layout);
+        Host.tap(me, R.id.sex_layout);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
         String female = me.getResources().getStringArray(R.array.my_info_sex_list)[1];
-        Ui.until(() -> user.sex == 2 && Ui.text(me, R.id.sex).equals(female));
+        Host.until(() -> user.sex == 2 && Host.text(me, R.id.sex).equals(female), 15000);
 
         Activity signature = edit(me, R.id.signature_layout);
         ((EditText) signature.findViewById(R.id.content)).setText("只看瓷器");
-        Ui.tap(signature, R.id.imgRight);
-        Ui.until(signature::isFinishing);
-        Ui.backFor(me, signature);
-        Ui.until(() -> Ui.text(me, R.id.signature).equals("只看瓷器"));
+        Host.tap(signature, R.id.imgRight);
+        Host.until(signature::isFinishing, 15000);
+        Host.backFor(me, signature);
+        Host.until(() -> Host.text(me, R.id.signature).equals("只看瓷器"), 15000);
 
         Activity work = edit(me, R.id.work_layout);
         pickRow(work, 0);
-        Ui.until(work::isFinishing);
-        Ui.backFor(me, work);
-        Ui.until(() -> Ui.text(me, R.id.work).equals("学生"));
+        Host.until(work::isFinishing, 15000);
+        Host.backFor(me, work);
+        Host.until(() -> Host.text(me, R.id.work).equals("学生"), 15000);
         Activity other = edit(me, R.id.work_layout);
         pickRow(other, 3);
         submit(other, "策展人");
-        Ui.until(other::isFinishing);
-        Ui.backFor(me, other);
-        Ui.until(() -> Ui.text(me, R.id.work).equals("策展人"));
+        Host.until(other::isFinishing, 15000);
+        Host.backFor(me, other);
+        Host.until(() -> Host.text(me, R.id.work).equals("策展人"), 15000);
 
         Activity card = edit(me, R.id.card_layout);
         pickRow(card, 1);
         submit(card, "E1234567");
-        Ui.until(card::isFinishing);
-        Ui.backFor(me, card);
-        Ui.until(() -> Ui.text(me, R.id.card).equals("护照 E1234567"));
+        Host.until(card::isFinishing, 15000);
+        Host.backFor(me, card);
+        Host.until(() -> Host.text(me, R.id.card).equals("护照 E1234567"), 15000);
 
-        Ui.tap(me, R.id.avatar_layout);
+        Host.tap(me, R.id.avatar_layout);
         Ui.pickImage(me);
-        Ui.until(() -> user.avatarUrl("").startsWith("upload/"));
-        Ui.until(() -> AccountUtil.readLoginMember(me).getAvatar().endsWith(user.avatarUrl("")));
+        Host.until(() -> user.avatarUrl("").startsWith("upload/"), 15000);
+        Host.until(() -> AccountUtil.readLoginMember(me).getAvatar().endsWith(user.avatarUrl("")), 15000);
 
         Host.back();
-        assertEquals("新昵称", Ui.text(uc, R.id.nickname));
-        assertEquals("只看瓷器", Ui.text(uc, R.id.signature));
+        assertEquals("新昵称", Host.text(uc, R.id.nickname));
+        assertEquals("只看瓷器", Host.text(uc, R.id.signature));
         Host.back();
-        assertEquals("新昵称", Ui.text(main, R.id.nickname));
+        assertEquals("新昵称", Host.text(main, R.id.nickname));
     }
 
     /** Empty nickname, signature, free work name and card number are refused on the phone; nothing reaches the server. */
@@ -112,27 +112,27 @@ public class MyInfoTest {
         Host.login(name);
         Store.User user = store.user(name);
         Activity me = Host.launch(MyInfo.class, new Intent(RuntimeEnvironment.getApplication(), MyInfo.class));
-        Ui.until(() -> Ui.text(me, R.id.nickname).equals(name));
+        Host.until(() -> Host.text(me, R.id.nickname).equals(name), 15000);
 
-        Ui.tap(me, R.id.nickname_layout);
+        Host.tap(me, R.id.nickname_layout);
         submit(me, "  ");
-        assertTrue(Ui.toast(R.string.input_can_nut_be_null));
+        assertTrue(Host.toasted(R.string.input_can_nut_be_null, 10000));
 
         Activity signature = edit(me, R.id.signature_layout);
-        Ui.tap(signature, R.id.imgRight);
-        assertTrue(Ui.toast(R.string.release_content_cannot_null));
+        Host.tap(signature, R.id.imgRight);
+        assertTrue(Host.toasted(R.string.release_content_cannot_null, 10000));
         Host.back();
 
         Activity work = edit(me, R.id.work_layout);
         pickRow(work, 3);
         submit(work, " ");
-        assertTrue(Ui.toast(R.string.input_can_nut_be_null));
+        assertTrue(Host.toasted(R.string.input_can_nut_be_null, 10000));
         Host.back();
 
         Activity card = edit(me, R.id.card_layout);
         pickRow(card, 0);
         submit(card, "");
-        assertTrue(Ui.toast(R.string.input_can_nut_be_null));
+        assertTrue(Host.toasted(R.string.input_can_nut_be_null, 10000));
         Host.run(300);
         assertEquals(name, user.nicename);
         assertEquals("", user.signature);

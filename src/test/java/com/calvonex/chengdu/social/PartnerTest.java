@@ -39,9 +39,9 @@ public class PartnerTest {
     }
 
     private static void join(Activity partner, String group) {
-        Ui.tap(partner, R.id.add);
-        ((EditText) Ui.dialog().findViewById(R.id.input)).setText(group);
-        Ui.dialog().findViewById(R.id.confirm).performClick();
+        Host.tap(partner, R.id.add);
+        ((EditText) Host.dialog().findViewById(R.id.input)).setText(group);
+        Host.dialog().findViewById(R.id.confirm).performClick();
         Host.run(100);
     }
 
@@ -57,29 +57,29 @@ public class PartnerTest {
         Activity main = Host.home();
         ((ListView) main.findViewById(R.id.listView)).performItemClick(null, 6, 6);
         Activity partner = Host.next();
-        Ui.until(() -> partner.findViewById(R.id.viewAnimator).isShown());
+        Host.until(() -> partner.findViewById(R.id.viewAnimator).isShown(), 15000);
         assertEquals(0, shown(partner));
 
-        Ui.tap(partner, R.id.register);
-        Ui.until(() -> store.group(name) != null && Ui.text(partner, R.id.groupNum).equals(store.group(name)));
+        Host.tap(partner, R.id.register);
+        Host.until(() -> store.group(name) != null && Host.text(partner, R.id.groupNum).equals(store.group(name)), 15000);
         assertEquals(1, shown(partner));
-        Ui.tap(partner, R.id.exit_group);
-        Ui.confirm();
-        Ui.until(() -> shown(partner) == 0);
+        Host.tap(partner, R.id.exit_group);
+        Host.confirm();
+        Host.until(() -> shown(partner) == 0, 15000);
         assertNull(store.group(name));
 
         join(partner, friends);
-        Ui.until(() -> Ui.find(partner.findViewById(R.id.list), "同伴乙") != null);
+        Host.until(() -> Ui.find(partner.findViewById(R.id.list), "同伴乙") != null, 15000);
         assertEquals(friends, store.group(name));
         assertEquals(1, shown(partner));
 
-        Ui.tap(partner, R.id.my_locate);
-        assertTrue(Ui.toast(R.string.getlocation_failed));
+        Host.tap(partner, R.id.my_locate);
+        assertTrue(Host.toasted(R.string.getlocation_failed, 10000));
         for (int i = 0; i < 9; i++) {
             Host.beacons(201, -60);
         }
         Host.run(200);
-        Ui.tap(partner, R.id.my_locate);
+        Host.tap(partner, R.id.my_locate);
         Intent located = Host.nextIntent();
         assertEquals("com.calvonex.chengdu.partner.location.MyLocation", located.getComponent().getClassName());
     }
@@ -91,11 +91,11 @@ public class PartnerTest {
         String name = AccountTest.unique("pj");
         Host.login(name);
         Activity partner = Host.launch(Partner.class, new Intent(RuntimeEnvironment.getApplication(), Partner.class));
-        Ui.until(() -> partner.findViewById(R.id.viewAnimator).isShown());
+        Host.until(() -> partner.findViewById(R.id.viewAnimator).isShown(), 15000);
         join(partner, " ");
-        assertTrue(Ui.toast(R.string.input_hint));
+        assertTrue(Host.toasted(R.string.input_hint, 10000));
         join(partner, "99");
-        assertTrue(Ui.toast("没有这个同伴组: 99"));
+        assertTrue(Host.toasted("没有这个同伴组: 99", 10000));
         assertNull(store.group(name));
     }
 
@@ -112,32 +112,32 @@ public class PartnerTest {
         Activity main = Host.home();
         ((ListView) main.findViewById(R.id.listView)).performItemClick(null, 6, 6);
         Activity partner = Host.next();
-        Ui.until(() -> Ui.find(partner.findViewById(R.id.list), "同伴丙") != null);
+        Host.until(() -> Ui.find(partner.findViewById(R.id.list), "同伴丙") != null, 15000);
         Ui.row(Ui.find(partner.findViewById(R.id.list), "同伴丙")).findViewById(R.id.itempanel).performClick();
         Activity chat = Host.next();
-        assertEquals("同伴丙", Ui.text(chat, R.id.txtTitle));
+        assertEquals("同伴丙", Host.text(chat, R.id.txtTitle));
         ListView lines = (ListView) chat.findViewById(R.id.list);
-        Ui.until(() -> lines.getAdapter().getCount() == 1);
-        Ui.tap(chat, R.id.send);
-        assertTrue(Ui.toast(R.string.chat_content));
+        Host.until(() -> lines.getAdapter().getCount() == 1, 15000);
+        Host.tap(chat, R.id.send);
+        assertTrue(Host.toasted(R.string.chat_content, 10000));
         ((EditText) chat.findViewById(R.id.edit)).setText("三楼");
-        Ui.tap(chat, R.id.send);
-        Ui.until(() -> lines.getAdapter().getCount() == 2);
+        Host.tap(chat, R.id.send);
+        Host.until(() -> lines.getAdapter().getCount() == 2, 15000);
         assertEquals("三楼", store.messages(name, friend).get(1).content);
 
         WebView notices = (WebView) main.findViewById(R.id.webview);
         store.addMessage(friend, name, "我来找你");
         Host.pageAlert(notices, pending(notices));
-        Ui.until(() -> lines.getAdapter().getCount() == 3);
+        Host.until(() -> lines.getAdapter().getCount() == 3, 15000);
 
         Host.back();
         store.addMessage(friend, name, "到了");
         Host.pageAlert(notices, pending(notices));
-        Ui.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Host.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 15000);
         Activity dialog = Host.next();
-        assertEquals("到了", Ui.text(dialog, R.id.content));
-        assertEquals("同伴丙", Ui.text(dialog, R.id.sender));
-        Ui.tap(dialog, R.id.reply);
+        assertEquals("到了", Host.text(dialog, R.id.content));
+        assertEquals("同伴丙", Host.text(dialog, R.id.sender));
+        Host.tap(dialog, R.id.reply);
         Intent reply = Host.nextIntent();
         assertEquals(Chat.class.getName(), reply.getComponent().getClassName());
         assertEquals(friend, reply.getStringExtra("DeviceNum"));
@@ -145,7 +145,7 @@ public class PartnerTest {
 
     /** The message id the heartbeat page of this phone's user shows (its script would alert it). */
     private static String pending(WebView notices) throws Exception {
-        Matcher id = Pattern.compile("\\d+_f").matcher(Ui.page(shadowOf(notices).getLastLoadedUrl()));
+        Matcher id = Pattern.compile("\\d+_f").matcher(Host.page(shadowOf(notices).getLastLoadedUrl()));
         assertTrue(id.find());
         return id.group();
     }

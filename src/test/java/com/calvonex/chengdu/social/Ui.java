@@ -1,7 +1,6 @@
 package com.calvonex.chengdu.social;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -15,40 +14,16 @@ import android.widget.TextView;
 
 import com.calvonex.chengdu.Host;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the social tests do with screens: taps by text, dialogs, toasts, picked images, the pages a WebView would show. */
+/** What the social tests do with screens beyond Host: taps by text, fragments, picked images, pulled lists, rows. */
 final class Ui {
 
     private Ui() {
-    }
-
-    /** Waits (the app running) until the latest toast says this. */
-    static boolean toast(String text) {
-        return Host.runUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
-    }
-
-    static boolean toast(int resId) {
-        return toast(RuntimeEnvironment.getApplication().getString(resId));
-    }
-
-    /** Lets the app run until the condition holds; fails the test when it never does. */
-    static void until(java.util.concurrent.Callable<Boolean> condition) {
-        if (!Host.runUntil(condition, 15000)) {
-            throw new AssertionError("the app never got there");
-        }
     }
 
     /** The view showing this text (a button of a dialog, a row), tapped. */
@@ -58,23 +33,6 @@ final class Ui {
             throw new AssertionError("nothing shows \"" + text + "\"");
         }
         v.performClick();
-        Host.run(100);
-    }
-
-    static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Host.run(100);
-    }
-
-    /** The latest dialog's window: the screen a dialog shows. */
-    static View dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d == null ? null : d.getWindow().getDecorView();
-    }
-
-    /** The confirm button of the latest SweetAlert dialog, tapped. */
-    static void confirm() {
-        ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         Host.run(100);
     }
 
@@ -106,10 +64,6 @@ final class Ui {
         return null;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** The user picks a picture in the chooser the screen opened for a result. */
     static void pickImage(Activity activity) throws IOException {
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -119,14 +73,6 @@ final class Ui {
         }
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         Host.run(200);
-    }
-
-    /** The top screen closed: the one that opened it for a result comes back and gets its result. */
-    static void backFor(Activity opener, Activity closed) {
-        Host.back();
-        shadowOf(opener).receiveResult(new Intent(opener, closed.getClass()), shadowOf(closed).getResultCode(),
-                shadowOf(closed).getResultIntent());
-        Host.run(100);
     }
 
     /** The user pulls the list down from its top: the layout calls its refresh listener (no drawing here to run
@@ -149,12 +95,5 @@ final class Ui {
             v = (View) v.getParent();
         }
         return v;
-    }
-
-    /** The page at this address, as a WebView would load it. */
-    static String page(String url) throws IOException {
-        try (InputStream in = new URL(url).openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name())) {
-            return s.useDelimiter("\\A").hasNext() ? s.next() : "";
-        }
     }
 }

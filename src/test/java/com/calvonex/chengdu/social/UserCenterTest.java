@@ -62,15 +62,15 @@ public class UserCenterTest {
         store.addComment(name, "exhibit", "2001", "很精美");
         store.toggleLike(name, "2002");
         Activity main = Host.home();
-        Ui.tap(main, R.id.avatar);
+        Host.tap(main, R.id.avatar);
         Activity uc = Host.next();
-        assertEquals("观众甲", Ui.text(uc, R.id.nickname));
-        assertEquals("爱看青铜器", Ui.text(uc, R.id.signature));
-        Ui.until(() -> Ui.text(uc, R.id.volunteer_text).equals(uc.getString(R.string.become_volunteer)));
+        assertEquals("观众甲", Host.text(uc, R.id.nickname));
+        assertEquals("爱看青铜器", Host.text(uc, R.id.signature));
+        Host.until(() -> Host.text(uc, R.id.volunteer_text).equals(uc.getString(R.string.become_volunteer)), 15000);
 
         ExpandableListView days = (ExpandableListView) Ui.fragment((FragmentActivity) uc, ZuJiFragment.class).getView()
                 .findViewById(R.id.expandableListView);
-        Ui.until(() -> days.getExpandableListAdapter().getGroupCount() == 2);
+        Host.until(() -> days.getExpandableListAdapter().getGroupCount() == 2, 15000);
         assertEquals(today, ((ZuJuGroupBean) days.getExpandableListAdapter().getGroup(0)).getDate());
         assertEquals(4, days.getCount());
         days.performItemClick(null, 2, 0);
@@ -83,20 +83,20 @@ public class UserCenterTest {
 
         PingLunFragment comments = Ui.fragment(page(uc, 2), PingLunFragment.class);
         RecyclerView rows = (RecyclerView) comments.getView().findViewById(R.id.list);
-        Ui.until(() -> rows.getChildCount() == 1);
+        Host.until(() -> rows.getChildCount() == 1, 15000);
         assertEquals("很精美", ((TextView) rows.getChildAt(0).findViewById(R.id.content)).getText().toString());
         rows.getChildAt(0).findViewById(R.id.delete).performClick();
-        Ui.confirm();
-        Ui.until(() -> store.comments(name, null, null).isEmpty());
-        Ui.until(() -> ((ViewAnimator) comments.getView().findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
+        Host.confirm();
+        Host.until(() -> store.comments(name, null, null).isEmpty(), 15000);
+        Host.until(() -> ((ViewAnimator) comments.getView().findViewById(R.id.viewAnimator)).getDisplayedChild() == 1, 15000);
 
         ZanFragment likes = Ui.fragment(page(uc, 3), ZanFragment.class);
         RecyclerView liked = (RecyclerView) likes.getView().findViewById(R.id.list);
-        Ui.until(() -> liked.getChildCount() == 1);
+        Host.until(() -> liked.getChildCount() == 1, 15000);
         liked.getChildAt(0).findViewById(R.id.cancel_layout).performClick();
-        Ui.confirm();
-        Ui.until(() -> !store.liked(name, "2002"));
-        Ui.until(() -> ((ViewAnimator) likes.getView().findViewById(R.id.viewAnimator)).getDisplayedChild() == 1);
+        Host.confirm();
+        Host.until(() -> !store.liked(name, "2002"), 15000);
+        Host.until(() -> ((ViewAnimator) likes.getView().findViewById(R.id.viewAnimator)).getDisplayedChild() == 1, 15000);
     }
 
     /** Not a volunteer: the grey badge; its page names the user and offers to apply; after applying, the badge. */
@@ -107,18 +107,18 @@ public class UserCenterTest {
         Host.login(name);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserCenter.class);
         Activity uc = Host.launch(UserCenter.class, intent);
-        Ui.until(() -> Ui.text(uc, R.id.volunteer_text).equals(uc.getString(R.string.become_volunteer)));
-        Ui.tap(uc, R.id.ic_volunteer);
+        Host.until(() -> Host.text(uc, R.id.volunteer_text).equals(uc.getString(R.string.become_volunteer)), 15000);
+        Host.tap(uc, R.id.ic_volunteer);
         Intent web = Host.nextIntent();
         assertEquals(WebPage.class.getName(), web.getComponent().getClassName());
-        String page = Ui.page(web.getStringExtra("PAGE_URL"));
+        String page = Host.page(web.getStringExtra("PAGE_URL"));
         assertTrue(page.contains(name + "）还不是志愿者"));
         Matcher apply = Pattern.compile("href=\"([^\"]*)\"").matcher(page);
         assertTrue(apply.find());
-        Ui.page(apply.group(1));
+        Host.page(apply.group(1));
 
         Activity again = Host.launch(UserCenter.class, intent);
-        Ui.until(() -> Ui.text(again, R.id.volunteer_text).equals(again.getString(R.string.volunteer)));
-        assertFalse(Ui.page(web.getStringExtra("PAGE_URL")).contains("还不是"));
+        Host.until(() -> Host.text(again, R.id.volunteer_text).equals(again.getString(R.string.volunteer)), 15000);
+        assertFalse(Host.page(web.getStringExtra("PAGE_URL")).contains("还不是"));
     }
 }
