@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -13,24 +12,31 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calvonex.chengdu.R;
 import com.calvonex.chengdu.bean.CustomRoadBean;
 import com.calvonex.chengdu.bean.CustomRoadExhibitBean;
+import com.calvonex.chengdu.widget.GroupListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 我的自定义路线：按展区分组；编辑状态下组和展品显示删除按钮
  */
-public class CustomRoadAdapter extends BaseExpandableListAdapter {
+public class CustomRoadAdapter extends GroupListAdapter<CustomRoadBean, CustomRoadExhibitBean> {
 
-    private Context context;
-    private List<CustomRoadBean> datas = new ArrayList<>();
     private boolean editMode = false;
     private OnGroupDeleteClickListener mOnGroupDeleteClickListener;
     private OnChildDeleteClickListener mOnChildDeleteClickListener;
 
     public CustomRoadAdapter(Context context, List<CustomRoadBean> datas) {
-        this.context = context;
-        this.datas = datas;
+        super(context, datas);
+    }
+
+    @Override
+    protected List<CustomRoadExhibitBean> children(CustomRoadBean group) {
+        return group.getExhibit_list();
+    }
+
+    @Override
+    protected String groupName(CustomRoadBean group) {
+        return group.getMap_name();
     }
 
     /**
@@ -39,41 +45,6 @@ public class CustomRoadAdapter extends BaseExpandableListAdapter {
     public void update(boolean editMode) {
         this.editMode = editMode;
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getGroupCount() {
-        return datas.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return datas.get(groupPosition).getExhibit_list().size();
-    }
-
-    @Override
-    public CustomRoadBean getGroup(int groupPosition) {
-        return datas.get(groupPosition);
-    }
-
-    @Override
-    public CustomRoadExhibitBean getChild(int groupPosition, int childPosition) {
-        return datas.get(groupPosition).getExhibit_list().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
     }
 
     @Override
@@ -127,11 +98,6 @@ public class CustomRoadAdapter extends BaseExpandableListAdapter {
             }
         });
         return convertView;
-    }
-
-    @Override
-    public boolean isChildSelectable(int groupPosition, int childPosition) {
-        return false;
     }
 
     public void setOnGroupDeleteClickListener(OnGroupDeleteClickListener listener) {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,75 +13,31 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calvonex.chengdu.R;
 import com.calvonex.chengdu.bean.CustomRoadBean;
 import com.calvonex.chengdu.bean.CustomRoadExhibitBean;
+import com.calvonex.chengdu.widget.GroupListAdapter;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 编辑自定义路线：展品前的勾选框显示 is_set (1 = 已加入路线)，点击由列表的 onChildClick 切换
  */
-public class CustomRoadEditAdapter extends BaseExpandableListAdapter {
-
-    private Context context;
-    private List<CustomRoadBean> datas = new ArrayList<>();
+public class CustomRoadEditAdapter extends GroupListAdapter<CustomRoadBean, CustomRoadExhibitBean> {
 
     public CustomRoadEditAdapter(Context context, List<CustomRoadBean> datas) {
-        this.context = context;
-        this.datas = datas;
+        super(context, datas);
+    }
+
+    @Override
+    protected List<CustomRoadExhibitBean> children(CustomRoadBean group) {
+        return group.getExhibit_list();
+    }
+
+    @Override
+    protected String groupName(CustomRoadBean group) {
+        return group.getMap_name();
     }
 
     public void update() {
         notifyDataSetChanged();
-    }
-
-    @Override
-    public int getGroupCount() {
-        return datas.size();
-    }
-
-    @Override
-    public int getChildrenCount(int groupPosition) {
-        return datas.get(groupPosition).getExhibit_list().size();
-    }
-
-    @Override
-    public CustomRoadBean getGroup(int groupPosition) {
-        return datas.get(groupPosition);
-    }
-
-    @Override
-    public CustomRoadExhibitBean getChild(int groupPosition, int childPosition) {
-        return datas.get(groupPosition).getExhibit_list().get(childPosition);
-    }
-
-    @Override
-    public long getGroupId(int groupPosition) {
-        return groupPosition;
-    }
-
-    @Override
-    public long getChildId(int groupPosition, int childPosition) {
-        return childPosition;
-    }
-
-    @Override
-    public boolean hasStableIds() {
-        return false;
-    }
-
-    @Override
-    public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        GroupHolder holder;
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.group_item, parent, false);
-            holder = new GroupHolder();
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            convertView.setTag(holder);
-        } else {
-            holder = (GroupHolder) convertView.getTag();
-        }
-        holder.name.setText(getGroup(groupPosition).getMap_name());
-        return convertView;
     }
 
     @Override
@@ -114,10 +69,6 @@ public class CustomRoadEditAdapter extends BaseExpandableListAdapter {
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
-    }
-
-    static class GroupHolder {
-        TextView name;
     }
 
     static class ChildHolder {
