@@ -12,7 +12,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import javax.imageio.ImageIO;
 
-/** 占位的图片（纯色 PNG/JPEG、地图标记的实心圆）和音频（1 秒静音 MP3），同样的参数只生成一次。 */
+/** 占位的图片（纯色 PNG/JPEG、地图标记的实心圆）、音频（1 秒静音 MP3）和视频（1 秒、一帧纯色的 MP4），同样的参数只生成一次。 */
 final class Placeholders {
 
     static {
@@ -78,6 +78,65 @@ final class Placeholders {
             CACHE.put("mp3", cached);
         }
         return cached;
+    }
+
+    /**
+     * 1 秒的占位视频（MP4）：一条 320x240 的视频轨，唯一的一帧是纯色 JPEG（MPEG-4 的 mp4v 条目，esds 的类型 0x6C 即 JPEG），
+     * 盒子依次为 ftyp、moov（mvhd、trak）、mdat
+     */
+    static byte[] mp4() {
+        byte[] cached = CACHE.get("mp4");
+        if (cached == null) {
+            byte[] frame = image("jpg", 320, 240, photoColor(0, 0));
+            byte[] ftyp = box("ftyp", ascii("isom"), ints(0x200), ascii("isommp41"));
+            byte[] moov = moov(frame.length, 0);
+            moov = moov(frame.length, ftyp.length + moov.length + 8);
+            cached = concat(ftyp, moov, box("mdat", frame));
+            CACHE.put("mp4", cached);
+        }
+        return cached;
+    }
+
+    /** 时间单位 1/1000 秒，时长 1000；frameOffset 是那一帧在文件里的位置 */
+    private static byte[] moov(int frameSize, int frameOffset) {
+        byte[] matrix = ints(0x10000, 0, 0, 0, 0x10000, 0, 0, 0, 0x40000000);
+        byte[] mvhd = box("mvhd", ints(0, 0, 0, 1000, 1000, 0x10000, 0x01000000, 0, 0), matrix, ints(0, 0, 0, 0, 0, 0, 2));
+        byte[] tkhd = box("tkhd", ints(3, 0, 0, 1, 0, 1000, 0, 0, 0, 0), matrix, ints(320 << 16, 240 << 16));
+        byte[] mdhd = box("mdhd", ints(0, 0, 0, 1000, 1000, 0x55c40000));
+        byte[] hdlr = box("hdlr", ints(0, 0), ascii("vide"), ints(0, 0, 0), ascii("VideoHandler\0"));
+        byte[] esds = box("esds", ints(0), new byte[]{0x03, 21, 0, 1, 0, 0x04, 13, 0x6C, 0x11, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0x06, 1, 2});
+        byte[] mp4v = box("mp4v", ints(0, 1, 0, 0, 0, 0, (320 << 16) | 240, 0x480000, 0x480000, 0), new byte[]{0, 1},
+                new byte[32], new byte[]{0, 0x18, -1, -1}, esds);
+        byte[] stbl = box("stbl", box("stsd", ints(0, 1), mp4v), box("stts", ints(0, 1, 1, 1000)),
+                box("stsc", ints(0, 1, 1, 1, 1)), box("stsz", ints(0, 0, 1, frameSize)), box("stco", ints(0, 1, frameOffset)));
+        byte[] dinf = box("dinf", box("dref", ints(0, 1), box("url ", ints(1))));
+        byte[] minf = box("minf", box("vmhd", ints(1, 0, 0)), dinf, stbl);
+        return box("moov", mvhd, box("trak", tkhd, box("mdia", mdhd, hdlr, minf)));
+    }
+
+    private static byte[] box(String type, byte[]... parts) {
+        byte[] body = concat(parts);
+        return concat(ints(body.length + 8), ascii(type), body);
+    }
+
+    private static byte[] ints(int... values) {
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(values.length * 4);
+        for (int v : values) {
+            b.putInt(v);
+        }
+        return b.array();
+    }
+
+    private static byte[] ascii(String s) {
+        return s.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    private static byte[] concat(byte[]... parts) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        for (byte[] p : parts) {
+            out.write(p, 0, p.length);
+        }
+        return out.toByteArray();
     }
 
     private interface Painter {

@@ -120,6 +120,11 @@ public final class Request {
         return "http://" + host + path.substring(0, path.lastIndexOf('/') + 1);
     }
 
+    /** 本服务的地址，如 http://127.0.0.1:port */
+    public String origin() {
+        return "http://" + host;
+    }
+
     private void readMultipart(byte[] body, String boundary) {
         byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
         byte[] headEnd = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);

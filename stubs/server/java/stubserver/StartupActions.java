@@ -21,7 +21,8 @@ import stubserver.MuseumData.Unit;
 
 /**
  * 启动时用到的接口：设备号、心跳（及其推送页）、整库数据、数据与资源的更新检查、临展数据（及其介绍页），
- * 和下载（list.zip、&lt;lang&gt;/p/&lt;lang&gt;.zip、&lt;lang&gt;/p/map.zip、&lt;lang&gt;/p/&lt;fileno&gt;.zip、img/&lt;名&gt;.png|jpg）。
+ * 和下载（list.zip、&lt;lang&gt;/p/&lt;lang&gt;.zip、&lt;lang&gt;/p/map.zip、&lt;lang&gt;/p/&lt;fileno&gt;.zip、img/&lt;名&gt;.png|jpg、
+ * 展品视频 video/&lt;名&gt;.mp4）。
  * md5 都由数据算出：列表 = list.zip 的 md5，语言 = 该语言展品行 JSON 的 md5，展品 = 它的包的 md5。
  */
 final class StartupActions {
@@ -57,6 +58,7 @@ final class StartupActions {
         r.path(".*/list\\.zip", req -> Reply.file("application/zip", s.packs.list()));
         r.path(PACK.pattern(), s::pack);
         r.path(IMG.pattern(), StartupActions::image);
+        r.path(".*/video/[^/]+\\.mp4", req -> Reply.file("video/mp4", Placeholders.mp4()));
     }
 
     private static void checkAppKind(Request req, String field) {
@@ -123,11 +125,11 @@ final class StartupActions {
         List<Object> appDatas = new ArrayList<>();
         appDatas.add(row("type", 0, "md5", listMd5()));
         for (Lang l : Lang.values()) {
-            appDatas.add(row("type", l.type, "md5", languageMd5(l)));
+            appDatas.add(row("type", l.type, "md5", languageMd5(l, req.origin())));
         }
         m.put("app_datas", appDatas);
-        m.put("chinese", exhibitRows(Lang.CHINESE));
-        m.put("english", exhibitRows(Lang.ENGLISH));
+        m.put("chinese", exhibitRows(Lang.CHINESE, req.origin()));
+        m.put("english", exhibitRows(Lang.ENGLISH, req.origin()));
         List<Object> md5s = new ArrayList<>();
         for (Lang l : Lang.values()) {
             for (Exhibit e : data.exhibitsIn(l)) {
@@ -143,14 +145,14 @@ final class StartupActions {
         checkAppKind(req, "type");
         Lang lang = Lang.of(req.requireInt("language"));
         String list = listMd5();
-        String language = languageMd5(lang);
+        String language = languageMd5(lang, req.origin());
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("list_states", list.equals(req.field("list_md5")) ? "0" : list);
         if (language.equals(req.field("language_md5"))) {
             m.put("language_states", "0");
         } else {
             m.put("language_states", language);
-            m.put("language_info", exhibitRows(lang));
+            m.put("language_info", exhibitRows(lang, req.origin()));
         }
         return Reply.ok(m);
     }
@@ -269,8 +271,8 @@ final class StartupActions {
         return rows;
     }
 
-    /** 常设展品在一种语言下的行（CHINESE_BEAN / ENGLISH_BEAN 的列；英文表没有 mp4） */
-    private List<Object> exhibitRows(Lang l) {
+    /** 常设展品在一种语言下的行（CHINESE_BEAN / ENGLISH_BEAN 的列；英文表没有 mp4，有视频的给出它在本服务 origin 上的地址） */
+    private List<Object> exhibitRows(Lang l, String origin) {
         List<Object> rows = new ArrayList<>();
         for (Exhibit e : data.exhibits) {
             if (e.text(l) == null) {
@@ -282,7 +284,7 @@ final class StartupActions {
                     "photonum", e.photos, "isread", 0, "rssi", e.rssi, "floor", e.floor, "x", e.x, "y", e.y,
                     "neighbor", e.neighbor);
             if (l == Lang.CHINESE) {
-                r.put("mp4", e.mp4);
+                r.put("mp4", e.mp4.isEmpty() ? "" : origin + e.mp4);
             }
             rows.add(r);
         }
@@ -293,8 +295,8 @@ final class StartupActions {
         return Packs.md5(packs.list());
     }
 
-    private String languageMd5(Lang l) {
-        return Packs.md5(Reply.GSON.toJson(exhibitRows(l)).getBytes(StandardCharsets.UTF_8));
+    private String languageMd5(Lang l, String origin) {
+        return Packs.md5(Reply.GSON.toJson(exhibitRows(l, origin)).getBytes(StandardCharsets.UTF_8));
     }
 
     private String exhibitMd5(Lang l, Exhibit e) {

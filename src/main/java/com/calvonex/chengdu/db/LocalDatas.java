@@ -363,6 +363,9 @@ public class LocalDatas {
         String sql = "UPDATE " + language
                 + "_BEAN SET ISREAD =1 WHERE FILENO = ?";
         mDaoSession.getDatabase().execSQL(sql, new Object[]{exhibit.getFileno()});
+        // Temporary exhibits live in the (Chinese only) temporary table, which the read counter counts.
+        mDaoSession.getDatabase().execSQL("UPDATE " + temporaryChineseHelper.getTablename()
+                + " SET ISREAD = 1 WHERE FILENO = ?", new Object[]{exhibit.getFileno()});
     }
 
     /**

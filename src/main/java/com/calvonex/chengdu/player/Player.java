@@ -458,8 +458,8 @@ public class Player extends BaseUserActivity implements PlayerContract.View {
     @Override
     public void renderExhibit(Exhibit exhibit) {
         this.current_exhibit = exhibit;
-        // An unread exhibit is marked as read in the local data for the current language the first
-        // time it is shown.
+        // An unread exhibit is marked as read in the local data for the current language, and in the
+        // temporary exhibit table, the first time it is shown.
         if (exhibit.getIsread()==0) //如果是新景点 则标记 已读
             App.getLocalDatas().updateExhibitReadState(Constant.getLanguage(), exhibit);
 

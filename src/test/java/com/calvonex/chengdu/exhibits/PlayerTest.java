@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.VideoView;
 
 import com.calvonex.chengdu.Constant;
 import com.calvonex.chengdu.Host;
@@ -17,6 +18,7 @@ import com.calvonex.chengdu.login.Login;
 import com.calvonex.chengdu.map.Map;
 import com.calvonex.chengdu.player.PicViewer;
 import com.calvonex.chengdu.player.Question;
+import com.calvonex.chengdu.player.VideoPlayer;
 import com.calvonex.chengdu.webpage.WebPage;
 
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowVideoView;
 
 
 import java.io.File;
@@ -49,7 +52,8 @@ public class PlayerTest {
 
     /**
      * Job 1: an exhibit picked in the unit list is downloaded (dialog), marked read and played: title, names, photo
-     * counter, both control bars in step; a guest's like and comment lead to Login; a failed download closes it.
+     * counter, its video (the audio paused), both control bars in step; a guest's like and comment lead to Login; a
+     * failed download closes it.
      */
     @Test
     public void downloadsPlaysAndMarksRead() {
@@ -65,6 +69,20 @@ public class PlayerTest {
         assertEquals("彩陶罐", text(player, R.id.txtByName));
         assertEquals("新石器时代", text(player, R.id.txtSubName));
         assertEquals("1/2", text(player, R.id.txtNumIndicator));
+        assertEquals(R.drawable.pause, image(player, R.id.imgPlayPause));
+
+        // the video: the audio pauses (both bars) while it plays full screen
+        tap(player.findViewById(R.id.video_btn));
+        Activity video = Host.next();
+        assertTrue(video instanceof VideoPlayer);
+        ShadowVideoView screen = shadowOf((VideoView) video.findViewById(R.id.videoView));
+        assertEquals("http://" + StubServer.shared().hostPort() + "/app/Resource/video/2001.mp4", screen.getVideoPath());
+        assertEquals(ShadowVideoView.START, screen.getCurrentVideoState());
+        assertEquals(R.drawable.play, image(player, R.id.imgPlayPause));
+        assertEquals(R.drawable.play_light, image(player, R.id.imgPlayPauseLight));
+        Host.back();
+
+        // the video is offered on the first photo only
         ((ViewPager) player.findViewById(R.id.viewPager)).setCurrentItem(1);
         assertEquals("2/2", text(player, R.id.txtNumIndicator));
         assertEquals(View.GONE, player.findViewById(R.id.video_btn).getVisibility());
@@ -73,8 +91,10 @@ public class PlayerTest {
         // both bars: total time, pause/play and the seek bar move together
         assertEquals("01:23", text(player, R.id.txtTotalTime));
         assertEquals("01:23", text(player, R.id.txtTotalTimeLight));
-        assertEquals(R.drawable.pause, image(player, R.id.imgPlayPause));
         tap(player.findViewById(R.id.imgPlayPauseLight));
+        assertEquals(R.drawable.pause, image(player, R.id.imgPlayPause));
+        assertEquals(R.drawable.pause_light, image(player, R.id.imgPlayPauseLight));
+        tap(player.findViewById(R.id.imgPlayPause));
         assertEquals(R.drawable.play, image(player, R.id.imgPlayPause));
         assertEquals(R.drawable.play_light, image(player, R.id.imgPlayPauseLight));
         SeekBar light = player.findViewById(R.id.seekBarLight);
@@ -231,6 +251,7 @@ public class PlayerTest {
         tap(row(tips, 1).findViewById(R.id.img));
         assertTrue(Host.runUntil(() -> text(player, R.id.txtByName).equals("骨针"), 20000));
         assertEquals(View.GONE, player.findViewById(R.id.bottom_toast).getVisibility());
+        assertEquals(View.GONE, player.findViewById(R.id.video_btn).getVisibility()); // 2003 has no video
         assertEquals("00:40", text(player, R.id.txtTotalTime));
     }
 }

@@ -38,7 +38,7 @@ public class TemporaryTest {
 
     /**
      * Job 10: the temporary exhibitions from Main's first unit, the exhibits of the one on display, and one of them
-     * played (the exhibit rows of the temporary table are read with their own columns).
+     * played (the exhibit rows of the temporary table are read with their own columns) and counted as read.
      */
     @Test
     public void listExhibitsAndPlayer() {
@@ -65,6 +65,10 @@ public class TemporaryTest {
         assertEquals("织锦残片", text(player, R.id.txtByName));
         assertEquals("汉代", text(player, R.id.txtSubName));
         assertEquals("1/2", text(player, R.id.txtNumIndicator));
+
+        // back in the exhibition's list, the played exhibit counts as read
+        assertTrue(Host.back() == exhibits);
+        assertTrue(Host.runUntil(() -> text(exhibits, R.id.count).equals("1/2件"), 20000));
     }
 
     /**
