@@ -117,7 +117,7 @@ public final class Request {
 
     /** 请求所在目录的地址，如 http://127.0.0.1:port/app/ ，用来给出本服务的页面和图片地址 */
     public String base() {
-        return "http://" + host + path.substring(0, path.lastIndexOf('/') + 1);
+        return origin() + path.substring(0, path.lastIndexOf('/') + 1);
     }
 
     /** 本服务的地址，如 http://127.0.0.1:port */
