@@ -118,6 +118,10 @@ public class UpdateService extends Service {
         call.enqueue(new Callback<HttpResponses<VersionInfo>>() {
             @Override
             public void onResponse(Call<HttpResponses<VersionInfo>> call, Response<HttpResponses<VersionInfo>> response) {
+                // A non-2xx answer has no body: nothing to offer, as on a failure
+                if (response.body() == null) {
+                    return;
+                }
                 int status = Integer.parseInt(response.body().getStatus());
                 response.body().getMsg();
                 final VersionInfo info = response.body().getVersionInfo();

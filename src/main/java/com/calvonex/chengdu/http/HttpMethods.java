@@ -76,7 +76,7 @@ public class HttpMethods {
         httpRequests = retrofit.create(HttpRequests.class);
     }
 
-    //根据当前WiFi切换服务器地址，再获取单例（Retrofit用此地址创建）
+    //根据当前WiFi切换服务器地址，再获取单例（Retrofit用此地址创建，地址变了就重新创建）
     public static HttpMethods getInstance() {
         String wifiSSID = NetWorkUtil.getWifiSSID(App.getContext()).toLowerCase();
         if (wifiSSID.contains("museum") || wifiSSID.contains("cdbwg")) {
@@ -86,9 +86,9 @@ public class HttpMethods {
             Constant.DOWNLOAD_ADDRESS = Constant.address("http://downloads.example/");
             Constant.HTTP_ADDRESS = Constant.address("http://203.0.113.20:65517/app/");
         }
-        if (instance == null) {
+        if (instance == null || !Constant.HTTP_ADDRESS.equals(instance.retrofit.baseUrl().toString())) {
             synchronized (HttpMethods.class) {
-                if (instance == null) {
+                if (instance == null || !Constant.HTTP_ADDRESS.equals(instance.retrofit.baseUrl().toString())) {
                     instance = new HttpMethods();
                 }
             }

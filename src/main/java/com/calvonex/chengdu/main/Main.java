@@ -44,6 +44,7 @@ import com.calvonex.chengdu.Constant;
 import com.calvonex.chengdu.R;
 import com.calvonex.chengdu.bean.ChatMessageBean;
 import com.calvonex.chengdu.bean.HeartbeatBean;
+import com.calvonex.chengdu.bean.ProfileModel;
 import com.calvonex.chengdu.bean.SideMenuItem;
 import com.calvonex.chengdu.friendcircle.FriendsCircle;
 import com.calvonex.chengdu.login.Login;
@@ -96,6 +97,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import qiu.niorgai.StatusBarCompat;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -769,6 +771,13 @@ public class Main extends BaseUserActivity implements MainContract.View, NoticeL
     private String connect_url;
 
     @Override
+    public void onLogin(ProfileModel member) {
+        super.onLogin(member);
+        // The next heartbeat loads the push page for the user who just logged in.
+        connect_url = null;
+    }
+
+    @Override
     public void setHeartbeat(HeartbeatBean hb) {
         // An is_login of 1 means the session is in use elsewhere; local accounts are cleared
         // before the dialog shows, and outside touches cannot dismiss it.
@@ -789,8 +798,9 @@ public class Main extends BaseUserActivity implements MainContract.View, NoticeL
             d.show();
         }
 
-        // This compares references, not string contents.
-        if (connect_url != hb.getUrl()) {
+        // The page is reloaded only when the heartbeat's URL differs from the last one, or after a
+        // login.
+        if (!TextUtils.equals(connect_url, hb.getUrl())) {
             connect_url = hb.getUrl();
             if (mIsLogin){
                 // The page is loaded only for logged-in users, with the username appended straight
@@ -832,10 +842,12 @@ public class Main extends BaseUserActivity implements MainContract.View, NoticeL
         }
     }
 
+    private Subscription heartbeatSubscription;
+
     private void startHeartbeat() {
-        // Ticks every 60 seconds after the first heartbeat sent in setDeviceNum. The subscription
-        // is not kept, so nothing here stops it.
-        Observable.interval(60, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
+        // Ticks every 60 seconds after the first heartbeat sent in setDeviceNum, until onDestroy
+        // unsubscribes it.
+        heartbeatSubscription = Observable.interval(60, TimeUnit.SECONDS).subscribe(new Action1<Long>() {
             @Override
             public void call(Long aLong) {
                 mPresenter.heartbeat(mIsLogin ? mLoginProfile.getUsername() : "0", deviceNum, 1);
@@ -1154,6 +1166,9 @@ public class Main extends BaseUserActivity implements MainContract.View, NoticeL
         stopService(new Intent(Main.this, IBeaconService.class));
         UpdateService.Builder.getBuilder().unBuild(this);
         EventBus.getDefault().unregister(this);
+        if (heartbeatSubscription != null) {
+            heartbeatSubscription.unsubscribe();
+        }
         // Unregisters the receiver set up in onCreate, so this must stay paired with
         // registerMessageReceiver.
         unregisterReceiver(mMessageReceiver);

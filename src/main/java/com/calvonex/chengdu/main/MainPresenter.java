@@ -83,6 +83,9 @@ public class MainPresenter implements MainContract.Presenter,DownloadCallBackLis
 
                 int type = 0;
                 if (cursor == null || cursor.getCount() == 0) {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 } else {
                     cursor.moveToNext();
                         type = Integer.parseInt(cursor.getString(5));

@@ -78,7 +78,7 @@ public class WebPage extends AppCompatActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
-                if (url.startsWith("http://")) {
+                if (url.startsWith("http://") || url.startsWith("https://")) {
                     view.loadUrl(url);
                 } else if (url.startsWith("tel:")) {
                     startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
@@ -89,19 +89,21 @@ public class WebPage extends AppCompatActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                // Any resource error, not just the main page, replaces the content with the error
-                // page.
-                webView.loadUrl("file:///android_asset/error.html");
+                // Only an error of the main page replaces the content with the error page.
+                if (request.isForMainFrame()) {
+                    webView.loadUrl("file:///android_asset/error.html");
+                }
             }
         });
 
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                // At 100 the bar is hidden and never shown again for later loads.
+                // At 100 the bar is hidden; the next load shows it again.
                 if (newProgress == 100 && pb != null) {
                     pb.setVisibility(View.GONE);
                 } else if (pb != null) {
+                    pb.setVisibility(View.VISIBLE);
                     pb.setProgress(newProgress);
                 }
                 super.onProgressChanged(view, newProgress);

@@ -175,7 +175,7 @@ public class FoundationTest {
     }
 
     @Test
-    public void serverSettingSteersEveryFixedAddress() {
+    public void serverSettingSteersEveryFixedAddress() throws Exception {
         App.getContext();
         assertEquals("http://203.0.113.250:8002/ServiceApi.asmx", Constant.address("http://203.0.113.250:8002/ServiceApi.asmx"));
         Constant.setServer("127.0.0.1:1234");
@@ -189,5 +189,12 @@ public class FoundationTest {
         assertEquals("http://" + server.hostPort() + "/", Constant.DOWNLOAD_ADDRESS);
         until(answer::done, 30000);
         assertTrue(server.store().isDevice(answer.value));
+
+        // the setting moved to a server out of reach: the requests follow it
+        Constant.setServer("127.0.0.1:" + MainDataTest.closedPort());
+        Answer<String> away = new Answer<>();
+        HttpMethods.getInstance().getDeviceNum(new ProgressSubscriber<>(away), 1);
+        until(away::done, 30000);
+        assertTrue(away.error);
     }
 }

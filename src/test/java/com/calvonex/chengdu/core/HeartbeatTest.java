@@ -38,6 +38,7 @@ import stubserver.StubServer;
 import static com.calvonex.chengdu.Host.string;
 import static com.calvonex.chengdu.Host.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,6 +114,13 @@ public class HeartbeatTest {
         assertEquals(string(R.string.logged_in_on_other_terminals), Host.text(Host.dialog(), R.id.content_text));
         Host.confirm();
         assertEquals(Login.class.getName(), Host.nextIntent().getComponent().getClassName());
+
+        // the home screen closed: its heartbeat stops with it
+        Host.login("hb_wang");
+        Host.back();
+        server.store().logIn("hb_wang", "AND0000099999");
+        clock.advanceTimeBy(60, TimeUnit.SECONDS);
+        assertFalse(Host.runUntil(() -> !AccountUtil.isLogined(main), 3000));
     }
 
     @Test

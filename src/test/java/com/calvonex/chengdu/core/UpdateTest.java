@@ -2,11 +2,13 @@ package com.calvonex.chengdu.core;
 
 import android.content.Intent;
 
+import com.calvonex.chengdu.Constant;
 import com.calvonex.chengdu.Host;
 import com.calvonex.chengdu.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nornelin.updater.UpdateService;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,10 +19,13 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import stubserver.MuseumData;
+import stubserver.StubServer;
 
 import static com.calvonex.chengdu.Host.string;
 import static com.calvonex.chengdu.Host.text;
@@ -93,6 +98,21 @@ public class UpdateTest {
         startUpdateService();
         Host.run(3000);
         assertNull(Host.dialog());
+
+        // the update server out of order answers 503: nothing is offered, the app goes on
+        HttpServer down = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        down.createContext("/", ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        down.start();
+        MainDataTest.mainAgain();
+        Constant.setServer("127.0.0.1:" + down.getAddress().getPort());
+        startUpdateService();
+        Host.run(3000);
+        down.stop(0);
+        assertNull(Screen.shown(R.id.btn_p));
+        Constant.setServer(StubServer.shared().hostPort());
 
         Host.offline();
         MainDataTest.mainAgain();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.calvonex.chengdu.Host;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Proxy;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -99,6 +101,14 @@ public class WebPageTest {
 
         Activity museum = open(main, 0);
         assertEquals(View.GONE, museum.findViewById(R.id.imgRight).getVisibility());
+        // a link to a secure page opens; a picture on it that fails to load leaves it shown
+        String secure = shown(museum).replace("http://", "https://");
+        shadowOf(web(museum)).getWebViewClient().shouldOverrideUrlLoading(web(museum), secure);
+        assertEquals(secure, shown(museum));
+        WebResourceRequest picture = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getName().equals("isForMainFrame") ? false : null);
+        shadowOf(web(museum)).getWebViewClient().onReceivedError(web(museum), picture, null);
+        assertEquals(secure, shown(museum));
         Host.offline();
         Activity offline = open(main, 1);
         assertEquals(string(R.string.menu_guide), Host.text(offline, R.id.txtTitle));
