@@ -9,15 +9,19 @@ import com.calvonex.chengdu.http.subscribers.SubscriberOnNextListener;
 
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * Holds one subscriber field shared by list loads and likes, so a new request replaces the
- * reference to the previous one.
+ * reference to the previous one; every request is also kept in mSubscriptions, so unsubscribe()
+ * cancels all of them.
  */
 public class FriendCirclePresenter implements FriendCircleContract.Presenter{
 
     @NonNull
     private FriendCircleContract.View mView;
     private ProgressSubscriber progressSubscriber;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public FriendCirclePresenter(@NonNull FriendCircleContract.View mView) {
         this.mView = mView;
@@ -26,9 +30,7 @@ public class FriendCirclePresenter implements FriendCircleContract.Presenter{
 
     @Override
     public void unsubscribe() {
-        if (progressSubscriber!=null){
-            progressSubscriber.unsubscribeRequest();
-        }
+        mSubscriptions.clear();
     }
 
     @Override
@@ -53,6 +55,7 @@ public class FriendCirclePresenter implements FriendCircleContract.Presenter{
             }
         });
 
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().getFriendsCircleList(progressSubscriber,type,limit, num, user_login);
     }
 
@@ -71,6 +74,7 @@ public class FriendCirclePresenter implements FriendCircleContract.Presenter{
 
             }
         });
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().FCDolike(progressSubscriber, user_login, pid);
     }
 }

@@ -214,7 +214,8 @@ public class Message extends BaseUserActivity implements MessageContract.View {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels only the most recent request, since the presenter keeps a single subscriber.
+        // Cancels the running request; the presenter keeps a single one, each load cancelling the
+        // one before.
         mPresenter.unsubscribe();
     }
 }

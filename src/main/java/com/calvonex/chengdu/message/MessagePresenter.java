@@ -14,8 +14,8 @@ import com.calvonex.chengdu.http.subscribers.SubscriberOnNextListener;
 public class MessagePresenter implements MessageContract.Presenter {
     private MessageContract.View mView;
     /**
-     * Holds only the latest request; a new load replaces it without cancelling the earlier one, so
-     * an older reply can still arrive and overwrite the list.
+     * Holds only the latest request; a new load cancels the earlier one before replacing it, so an
+     * older reply cannot arrive and overwrite the list.
      */
     private ProgressSubscriber progressSubscriber;
 
@@ -40,6 +40,7 @@ public class MessagePresenter implements MessageContract.Presenter {
         // The spinner is turned off on both success and error, so it never stays running after a
         // finished request.
         mView.setLoadingIndicator(true);
+        unsubscribe();
         progressSubscriber = new ProgressSubscriber<MessageParentBean>(new SubscriberOnNextListener<MessageParentBean>() {
             @Override
             public void onSuccess(MessageParentBean mpb) {
@@ -63,6 +64,7 @@ public class MessagePresenter implements MessageContract.Presenter {
     public void loadActivityList(String _user_login, int activesortid, int _pagesize, String selected_date) {
         // Same flow as loadMessageList, but the reply goes to showActivityList.
         mView.setLoadingIndicator(true);
+        unsubscribe();
         progressSubscriber = new ProgressSubscriber<ActivityParentBean>(new SubscriberOnNextListener<ActivityParentBean>() {
             @Override
             public void onSuccess(ActivityParentBean apb) {

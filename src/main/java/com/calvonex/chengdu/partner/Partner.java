@@ -260,8 +260,7 @@ public class Partner extends BaseUserActivity implements PartnerContract.View {
         if (autoNum != 0) {
             Cursor cursor = App.getLocalDatas().loadExhibitByAutoNum(language, autoNum);
             if (cursor != null) {
-                // An empty cursor is not closed here; only a non-empty one reaches the close call
-                // below.
+                // The cursor is closed below whether it had rows or not.
                 if (cursor.getCount() != 0) {
                     if (cursor.moveToNext()) {
                         Exhibit exhibit = Exhibit.cursor2Exhibit(cursor);
@@ -271,8 +270,8 @@ public class Partner extends BaseUserActivity implements PartnerContract.View {
                         intent.putExtras(bundle);
                         startActivity(intent);
                     }
-                    cursor.close();
                 }
+                cursor.close();
             }
         } else {
             Toast.makeText(this, R.string.getlocation_failed, Toast.LENGTH_SHORT).show();

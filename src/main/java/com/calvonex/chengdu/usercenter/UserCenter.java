@@ -1,6 +1,7 @@
 package com.calvonex.chengdu.usercenter;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -114,9 +115,9 @@ public class UserCenter extends BaseUserActivity implements UserCenterContract.V
             case R.id.ic_volunteer:
                 Intent intent = new Intent(this, WebPage.class);
                 intent.putExtra("PAGE_TITLE", getString(R.string.volunteer));
-                // The username is appended unencoded to the query string.
+                // The username is encoded into the query string.
                 intent.putExtra("PAGE_URL", Constant.HTTP_ADDRESS + "index.php?g=Project&m=Volunteer" +
-                        "&a=index&userlogin=" + mLoginProfile.getUsername());
+                        "&a=index&userlogin=" + Uri.encode(mLoginProfile.getUsername()));
                 startActivity(intent);
                 break;
         }

@@ -6,11 +6,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.calvonex.chengdu.Host;
 import com.calvonex.chengdu.R;
 import com.calvonex.chengdu.login.Login;
 import com.calvonex.chengdu.message.Message;
+import com.calvonex.chengdu.message.activitydetail.ActivityDetail;
 import com.calvonex.chengdu.webpage.WebPage;
 
 import org.junit.Test;
@@ -137,5 +139,20 @@ public class MessageTest {
         assertTrue(Host.toasted(R.string.no_result, 10000));
         assertEquals(0, rows(msg));
         assertNull(row(msg, "青铜器修复体验课"));
+    }
+
+    /** A like the server refuses (the activity is gone from it) leaves the screen and its icon as they were. */
+    @Test
+    public void likeRefused() {
+        Host.start();
+        Host.login(AccountTest.unique("lk"));
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), ActivityDetail.class).putExtra("ID", "99")
+                .putExtra("TITLE", "旧活动").putExtra("PAGE_URL", "about:blank").putExtra("SHARE_URL", "about:blank")
+                .putExtra("IS_LIKE", "0");
+        Activity detail = Host.launch(ActivityDetail.class, gone);
+        Host.tap(detail, R.id.praise);
+        Host.until(() -> Host.dialog() == null, 15000);
+        ImageView praise = (ImageView) detail.findViewById(R.id.praise);
+        assertEquals(R.drawable.praise_colored_nor, shadowOf(praise.getDrawable()).getCreatedFromResId());
     }
 }

@@ -14,8 +14,10 @@ import com.calvonex.chengdu.partner.chat.Chat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -141,6 +143,33 @@ public class PartnerTest {
         Intent reply = Host.nextIntent();
         assertEquals(Chat.class.getName(), reply.getComponent().getClassName());
         assertEquals(friend, reply.getStringExtra("DeviceNum"));
+    }
+
+    /** A send the server refuses (the partner's account is gone) leaves the button usable; the open chat reopened
+     *  for another partner shows that partner, its history, and sends to it. */
+    @Test
+    public void chatRefusedAndReopened() {
+        Host.start();
+        String name = AccountTest.unique("cr");
+        Host.login(name);
+        String friend = AccountTest.unique("cg");
+        store.addUser(friend, "p", "同伴丁", "1", null);
+        store.addMessage(friend, name, "在吗");
+        Intent gone = new Intent(RuntimeEnvironment.getApplication(), Chat.class).putExtra("DeviceNum", "gone" + friend);
+        ActivityController<Chat> controller = Robolectric.buildActivity(Chat.class, gone).setup();
+        Chat chat = controller.get();
+        ((EditText) chat.findViewById(R.id.edit)).setText("你好");
+        Host.tap(chat, R.id.send);
+        assertTrue(Host.toasted("用户不存在: gone" + friend, 10000));
+        assertTrue(chat.findViewById(R.id.send).isEnabled());
+
+        controller.newIntent(new Intent(gone).putExtra("DeviceNum", friend).putExtra("NickName", "同伴丁"));
+        assertEquals("同伴丁", Host.text(chat, R.id.txtTitle));
+        ListView lines = (ListView) chat.findViewById(R.id.list);
+        Host.until(() -> lines.getAdapter().getCount() == 1, 15000);
+        Host.tap(chat, R.id.send);
+        Host.until(() -> store.messages(name, friend).size() == 2, 15000);
+        controller.pause().stop().destroy();
     }
 
     /** The message id the heartbeat page of this phone's user shows (its script would alert it). */

@@ -78,6 +78,12 @@ final class Ui {
     /** The user pulls the list down from its top: the layout calls its refresh listener (no drawing here to run
      *  the spinner's animation, which would call it on a phone). */
     static void pull(SwipeRefreshLayout layout) {
+        refresh(layout);
+        Host.run(100);
+    }
+
+    /** The pull's refresh call alone, the app not yet run after it. */
+    static void refresh(SwipeRefreshLayout layout) {
         try {
             java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
@@ -85,7 +91,6 @@ final class Ui {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        Host.run(100);
     }
 
     /** The row of a list that holds this view. */

@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
@@ -22,8 +24,10 @@ import com.calvonex.chengdu.webpage.WebPage;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.regex.Matcher;
@@ -120,5 +124,24 @@ public class UserCenterTest {
         Activity again = Host.launch(UserCenter.class, intent);
         Host.until(() -> Host.text(again, R.id.volunteer_text).equals(again.getString(R.string.volunteer)), 15000);
         assertFalse(Host.page(web.getStringExtra("PAGE_URL")).contains("还不是"));
+    }
+
+    /** A comment's delete confirmed, a pull, then the centre left before either answers: no answer reaches the tab. */
+    @Test
+    public void leaveWhileDeleting() {
+        Host.start();
+        String name = AccountTest.unique("ud");
+        Host.login(name);
+        store.addComment(name, "exhibit", "2001", "待删除");
+        ActivityController<UserCenter> uc = Robolectric.buildActivity(UserCenter.class,
+                new Intent(RuntimeEnvironment.getApplication(), UserCenter.class)).setup();
+        View tab = Ui.fragment(page(uc.get(), 2), PingLunFragment.class).getView();
+        RecyclerView rows = (RecyclerView) tab.findViewById(R.id.list);
+        Host.until(() -> rows.getChildCount() == 1, 15000);
+        rows.getChildAt(0).findViewById(R.id.delete).performClick();
+        Host.dialog().findViewById(R.id.confirm_button).performClick();
+        Ui.refresh((SwipeRefreshLayout) tab.findViewById(R.id.swipe_container));
+        uc.pause().stop().destroy();
+        Host.run(1000);
     }
 }

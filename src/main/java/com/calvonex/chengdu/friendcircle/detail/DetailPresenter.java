@@ -9,12 +9,15 @@ import com.calvonex.chengdu.http.subscribers.SubscriberOnNextListener;
 
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * 朋友圈详情Presenter
  */
 public class DetailPresenter implements DetailContract.Presenter {
     private DetailContract.View mView ;
     private ProgressSubscriber progressSubscriber ;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     /**
      * Registers itself with the view, so constructing the presenter is enough to wire the view's
@@ -26,13 +29,11 @@ public class DetailPresenter implements DetailContract.Presenter {
     }
 
     /**
-     * Cancels only the most recent request, since each call replaces progressSubscriber.
+     * Cancels every request, since each one is kept in mSubscriptions.
      */
     @Override
     public void unsubscribe() {
-        if (progressSubscriber!=null){
-            progressSubscriber.unsubscribeRequest();
-        }
+        mSubscriptions.clear();
     }
 
     @Override
@@ -52,8 +53,9 @@ public class DetailPresenter implements DetailContract.Presenter {
                 mView.setLoadingIndicator(false);
             }
         });
-        // Issued after the subscriber field is set, so unsubscribe can cancel this request while
-        // it runs.
+        // Issued after the subscriber is kept, so unsubscribe can cancel this request while it
+        // runs.
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().FCCommentList(progressSubscriber,pid,limit,num);
     }
 
@@ -71,6 +73,7 @@ public class DetailPresenter implements DetailContract.Presenter {
 
             }
         });
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().FCDolike(progressSubscriber,user_login,pid);
     }
 }

@@ -217,7 +217,7 @@ public class FriendCircle_Detail extends BaseUserActivity implements DetailContr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Runs after super.onDestroy; cancels only the last request the presenter started.
+        // Runs after super.onDestroy; cancels every request the presenter started.
         mPresenter.unsubscribe();
     }
 }

@@ -59,9 +59,6 @@ public class FriendsCircle_Mine extends BaseUserActivity implements MineContract
         adapter.setOnItemClickLitener(new FriendCircleMineAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Stores the position that refreshList removes once the delete succeeds; a later
-                // tap overwrites it even while a delete is still pending.
-                currentP = position ;
                 showDelete(position);
             }
         });
@@ -87,7 +84,7 @@ public class FriendsCircle_Mine extends BaseUserActivity implements MineContract
         });
     }
 
-    private int currentP ;
+    private FriendCircleBean currentP ;
     private void showDelete(final int position){
         new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(getString(R.string.delete_cannot_restore))
@@ -96,9 +93,11 @@ public class FriendsCircle_Mine extends BaseUserActivity implements MineContract
                         new SweetAlertDialog.OnSweetClickListener() {
                             @Override
                             public void onClick(SweetAlertDialog sDialog) {
-                                // Reads the pid at confirm time, so the list must not have shifted
-                                // since the dialog opened.
-                                deleteTopic(datas.get(position).getPid());
+                                // Reads the post at confirm time, so the list must not have shifted
+                                // since the dialog opened; refreshList removes this post once the
+                                // delete succeeds.
+                                currentP = datas.get(position);
+                                deleteTopic(currentP.getPid());
                                 sDialog.dismissWithAnimation();
                             }
                         })
@@ -128,19 +127,21 @@ public class FriendsCircle_Mine extends BaseUserActivity implements MineContract
 
     @Override
     public void showList(List<FriendCircleBean> list) {
-        // An empty result leaves any old rows in place and only shows a toast.
+        // An empty result clears the old rows and shows a toast.
         if (!list.isEmpty()){
             datas.clear();
             datas.addAll(list);
             adapter.update();
         }else {
+            datas.clear();
+            adapter.update();
             showShortToast(getString(R.string.no_posts_record));
         }
     }
 
     @Override
     public void refreshList() {
-        // Removes by index (int overload), relying on currentP still pointing at the deleted item.
+        // Removes the deleted post itself, so a refresh meanwhile cannot make it remove another row.
         datas.remove(currentP);
         adapter.update();
         if (datas.isEmpty()){

@@ -9,16 +9,19 @@ import com.calvonex.chengdu.http.subscribers.SubscriberOnNextListener;
 
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
  * 我的发布Presenter
  */
 public class MinePresenter implements MineContract.Presenter {
     private MineContract.View mView ;
     /**
-     * Holds only the latest request, so unsubscribe cannot cancel an earlier load that overlaps a
-     * delete.
+     * Holds only the latest request; mSubscriptions keeps every one, so unsubscribe also cancels an
+     * earlier load that overlaps a delete.
      */
     private ProgressSubscriber progressSubscriber ;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public MinePresenter(@NonNull MineContract.View view) {
         mView = view ;
@@ -27,9 +30,7 @@ public class MinePresenter implements MineContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        if (progressSubscriber!=null){
-            progressSubscriber.unsubscribeRequest();
-        }
+        mSubscriptions.clear();
     }
 
     @Override
@@ -48,6 +49,7 @@ public class MinePresenter implements MineContract.Presenter {
                 mView.setLoadingIndicator(false);
             }
         });
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().getFriendsCircleList(progressSubscriber,type,limit,num,user_id);
     }
 
@@ -69,6 +71,7 @@ public class MinePresenter implements MineContract.Presenter {
             }
         });
         // Sends the user id together with the pid for the delete.
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().FCDelete(progressSubscriber,user_id,pid);
     }
 }

@@ -8,9 +8,12 @@ import com.calvonex.chengdu.http.subscribers.SubscriberOnNextListener;
 
 import okhttp3.RequestBody;
 
+import rx.subscriptions.CompositeSubscription;
+
 public class ReleasePresenter implements ReleaseContract.Presenter {
 
     private ProgressSubscriber progressSubscriber;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     private ReleaseContract.View mView;
 
@@ -21,15 +24,13 @@ public class ReleasePresenter implements ReleaseContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        if (progressSubscriber != null) {
-            progressSubscriber.unsubscribeRequest();
-        }
+        mSubscriptions.clear();
     }
 
     @Override
     public void upLoadImage(RequestBody img) {
-        // Each call replaces the stored subscriber, so unsubscribe() only cancels the latest
-        // request.
+        // Each call replaces the stored subscriber; mSubscriptions keeps them all, so unsubscribe()
+        // cancels every request.
         progressSubscriber = new ProgressSubscriber<String>(new SubscriberOnNextListener<String>() {
             @Override
             public void onSuccess(String urls) {
@@ -42,6 +43,7 @@ public class ReleasePresenter implements ReleaseContract.Presenter {
                 mView.setLoadingIndicator(false);
             }
         });
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().uploadFCImage(progressSubscriber, img);
     }
 
@@ -61,6 +63,7 @@ public class ReleasePresenter implements ReleaseContract.Presenter {
                 mView.setLoadingIndicator(false);
             }
         });
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().FCRelease(progressSubscriber, user_login, content, img);
     }
 }

@@ -1,6 +1,7 @@
 package com.calvonex.chengdu.message.activitydetail;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -31,6 +32,7 @@ import qiu.niorgai.StatusBarCompat;
 
 import rx.functions.Action0;
 import rx.functions.Action1;
+import rx.functions.Actions;
 
 /**
  * Screen showing one activity's web page with like, comment, booking and share actions; every
@@ -95,8 +97,8 @@ public class ActivityDetail extends BaseUserActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.imgBack:
-                // Destroying the WebView before finish applies only to the back button; a system
-                // back press skips this step.
+                // The back button destroys the WebView before finish; a system back press leaves it
+                // to onDestroy.
                 webView.destroy();
                 finish();
                 break;
@@ -118,9 +120,9 @@ public class ActivityDetail extends BaseUserActivity {
                 if (mIsLogin) {
                     Intent intent = new Intent(this, WebPage.class);
                     intent.putExtra("PAGE_TITLE", getString(R.string.activity_yuyue));
-                    // The username and active_id are concatenated unescaped into the booking URL,
-                    // so characters that are special in a query string change its meaning.
-                    intent.putExtra("PAGE_URL", Constant.HTTP_ADDRESS + "index.php?a=active_order&user_login=" + mLoginProfile.getUsername() + "&active_id=" + active_id);
+                    // The username is encoded into the booking URL, so characters that are
+                    // special in a query string stay part of it.
+                    intent.putExtra("PAGE_URL", Constant.HTTP_ADDRESS + "index.php?a=active_order&user_login=" + Uri.encode(mLoginProfile.getUsername()) + "&active_id=" + active_id);
                     startActivity(intent);
                 } else {
                     startActivity(new Intent(this, Login.class));
@@ -174,11 +176,11 @@ public class ActivityDetail extends BaseUserActivity {
                         public void call(Throwable throwable) {
                             dismissProgressBar();
                             // Log.e needs a non-null message, and getMessage() can be null for
-                            // some throwables.
-                            Log.e(ActivityDetail.class.getName(), throwable.getMessage());
+                            // some throwables, hence String.valueOf.
+                            Log.e(ActivityDetail.class.getName(), String.valueOf(throwable.getMessage()));
                         }
                     })
-                    .subscribe();
+                    .subscribe(Actions.empty(), Actions.empty());
         } else {
             Toast.makeText(this,R.string.net_work_error,Toast.LENGTH_SHORT).show();
         }
@@ -193,6 +195,12 @@ public class ActivityDetail extends BaseUserActivity {
                 .withTitle(getString(R.string.application_name))
                 .withTargetUrl(share_url)
                 .setListenerList(umShareListener).open();
+    }
+
+    @Override
+    protected void onDestroy() {
+        webView.destroy();
+        super.onDestroy();
     }
 
     private UMShareListener umShareListener = new UMShareListener() {

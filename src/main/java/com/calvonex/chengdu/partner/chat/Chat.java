@@ -131,8 +131,8 @@ public class Chat extends BaseUserActivity implements ChatContract.View
                 String content = edit.getText().toString().trim();
                 if(!TextUtils.isEmpty(content))
                 {
-                    // Disabled until showSendResult re-enables it; on a send error nothing
-                    // re-enables it.
+                    // Disabled until the request ends; setLoadingIndicator(false) re-enables it on
+                    // success and on error.
                     send.setEnabled(false);
 
                     mPresenter.sendMessage(mLoginProfile.getUsername(), content, partnerName, Constant.getLanguageType());
@@ -157,7 +157,10 @@ public class Chat extends BaseUserActivity implements ChatContract.View
         if(active)
             showProgressBar(true);
         else
+        {
             dismissProgressBar();
+            send.setEnabled(true);
+        }
     }
 
     @Override
@@ -197,9 +200,11 @@ public class Chat extends BaseUserActivity implements ChatContract.View
     protected void onNewIntent(Intent intent)
     {
         super.onNewIntent(intent);
-        // Only the stored intent is replaced; the displayed partner stays until the next incoming
-        // event.
+        // The screen is reused for the partner of the new intent: title and history are loaded
+        // again the same way as in onCreate.
         setIntent(intent);
+        initView();
+        mPresenter.loadHistoryMessages(mLoginProfile.getUsername(), partnerName, Constant.getLanguageType());
     }
 
     @Override

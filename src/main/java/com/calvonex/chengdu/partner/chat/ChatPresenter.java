@@ -72,7 +72,8 @@ public class ChatPresenter implements ChatContract.Presenter
             }
             @Override
             public void onError() {
-                // The view is not told of the failure, so its send button stays disabled.
+                // Hiding the indicator is how the view learns the send ended; it re-enables the
+                // button.
                 mView.setLoadingIndicator(false);
             }
         });

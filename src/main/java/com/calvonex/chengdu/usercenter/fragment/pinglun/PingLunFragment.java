@@ -43,7 +43,7 @@ public class PingLunFragment extends BaseFragment implements PingLunContract.Vie
     private PinglunAdapter adapter;
     private List<PingLunBean> datas = new ArrayList<>();
     /**
-     * Index of the row chosen for deletion; -1 until a row is tapped.
+     * Index of the row whose deletion was confirmed; -1 until one is.
      */
     private int current_position = -1;
 
@@ -62,8 +62,6 @@ public class PingLunFragment extends BaseFragment implements PingLunContract.Vie
         adapter.setOnItemClickLitener(new PinglunAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                // Stored so refreshList knows which row to remove once the server confirms.
-                current_position = position;
                 deleteComment(position);
             }
         });
@@ -122,7 +120,9 @@ public class PingLunFragment extends BaseFragment implements PingLunContract.Vie
             @Override
             public void onClick(SweetAlertDialog sDialog) {
                 // Reads the row by position when confirmed, so the list must not change while the
-                // dialog is open.
+                // dialog is open; stored so refreshList knows which row to remove once the server
+                // confirms.
+                current_position = position;
                 mPresenter.deleteComment(mLoginProfile.getUsername(),datas.get(position).getComment_id());
                 sDialog.cancel();
             }
@@ -138,6 +138,7 @@ public class PingLunFragment extends BaseFragment implements PingLunContract.Vie
             datas.clear();
             datas.addAll(zb.getInfolist());
             adapter.update();
+            viewAnimator.setDisplayedChild(0);
         }else{
             viewAnimator.setDisplayedChild(1);
         }
@@ -172,7 +173,7 @@ public class PingLunFragment extends BaseFragment implements PingLunContract.Vie
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        // Cancels only the presenter's latest request when the view is torn down.
+        // Cancels the presenter's pending requests when the view is torn down.
         mPresenter.unsubscribe();
     }
 }

@@ -7,12 +7,16 @@ import com.calvonex.chengdu.http.HttpMethods;
 import com.calvonex.chengdu.http.subscribers.ProgressSubscriber;
 import com.calvonex.chengdu.http.subscribers.SubscriberOnNextListener;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
- * Loads and deletes comments; one subscriber field serves both kinds of request.
+ * Loads and deletes comments; one subscriber field serves both kinds of request, and every request
+ * is also kept in mSubscriptions, so unsubscribe() cancels all of them.
  */
 public class PingLunPresenter implements PingLunContract.Presenter {
     private PingLunContract.View mView;
     private ProgressSubscriber progressSubscriber;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public PingLunPresenter(@NonNull PingLunContract.View view) {
         mView = view;
@@ -21,14 +25,13 @@ public class PingLunPresenter implements PingLunContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        if (progressSubscriber != null) progressSubscriber.unsubscribeRequest();
+        mSubscriptions.clear();
     }
 
     @Override
     public void loadList(String user_login, int RowId, int RowCount) {
         mView.setLoadingIndicator(true);
-        // Overwrites any earlier subscriber, so a load started during a delete leaves the delete
-        // uncancellable.
+        // Overwrites any earlier subscriber; a delete still running stays in mSubscriptions.
         progressSubscriber = new ProgressSubscriber<PingLunParentBean>(new SubscriberOnNextListener<PingLunParentBean>() {
             @Override
             public void onSuccess(PingLunParentBean pb) {
@@ -43,6 +46,7 @@ public class PingLunPresenter implements PingLunContract.Presenter {
                 mView.setLoadingIndicator(false);
             }
         });
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().getComment(progressSubscriber,user_login,RowId,RowCount);
     }
 
@@ -63,6 +67,7 @@ public class PingLunPresenter implements PingLunContract.Presenter {
                 mView.setLoadingIndicator(false);
             }
         });
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().deleteComment(progressSubscriber,user_login,comment_id);
     }
 }

@@ -44,7 +44,7 @@ public class ZanFragment extends BaseFragment implements ZanContract.View {
     SwipeRefreshLayout swipeContainer;
 
     /**
-     * Row picked for cancelling; -1 until one is tapped. refreshList removes this index.
+     * Row whose cancelling was confirmed; -1 until one is. refreshList removes this index.
      */
     private int current_position = -1;
 
@@ -64,8 +64,7 @@ public class ZanFragment extends BaseFragment implements ZanContract.View {
         adapter.setOnItemClickLitener(new ZanAdapter.OnItemClickLitener() {
             @Override
             public void onItemClick(View view, int position) {
-                current_position = position;
-                deletePraise(current_position);
+                deletePraise(position);
             }
         });
         return rootView;
@@ -124,6 +123,7 @@ public class ZanFragment extends BaseFragment implements ZanContract.View {
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 // The dialog only sends the request; the row is removed later, in refreshList, on
                 // success.
+                current_position = position;
                 cancelPraise(position);
                 sweetAlertDialog.cancel();
             }
@@ -160,6 +160,7 @@ public class ZanFragment extends BaseFragment implements ZanContract.View {
             datas.clear();
             datas.addAll(zb.getInfolist());
             adapter.update();
+            viewAnimator.setDisplayedChild(0);
         }else{
             viewAnimator.setDisplayedChild(1);
         }
