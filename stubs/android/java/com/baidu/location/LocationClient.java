@@ -1,6 +1,6 @@
 // Stand-in for Baidu Location SDK's LocationClient (not served by any registry): at each scan span it takes the newest
 // fix Android's own location providers hold (LocationManager) and reports it to its listeners as a BDLocation. A scan
-// span under 1000 ms means one look only, as in the SDK.
+// span under 1000 ms means one look only, as in the SDK; stop ends the scans.
 package com.baidu.location;
 
 import android.content.Context;
@@ -32,6 +32,10 @@ public class LocationClient {
 
     public void start() {
         handler.post(scan);
+    }
+
+    public void stop() {
+        handler.removeCallbacks(scan);
     }
 
     private final Runnable scan = new Runnable() {

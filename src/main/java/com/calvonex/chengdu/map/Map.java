@@ -528,12 +528,11 @@ public class Map extends BaseUserActivity implements MapContract.View{
 	 */
 	@Override
 	public void setFloor(int floor) {
-		// While the switch dialog is open, a reading for another floor falls through to the else
-		// branch. That branch draws the position only if no 100..800 value appears among the
-		// neighbors.
+		// While the switch dialog is open, a reading for another floor is dropped. The same-floor
+		// branch draws the position only if no 100..800 value appears among the neighbors.
 		if(floor != current_floor&&!mDialog.isShowing()){
 			showToggleDialog(floor);//如果与当前楼层不同则提示切换楼层
-		}else{//如果与当前楼层相同则对比当前展品位置显示
+		}else if(floor == current_floor){//如果与当前楼层相同则对比当前展品位置显示
 			// A position is drawn only when the list is non-empty and holds none of the values
 			// 100, 200, …, 800.
 			if(positions.size()>0&&!(positions.contains(100))&&!(positions.contains(200))&&!(positions.contains(300))&&!(positions.contains(400))&&!(positions.contains(500))&&!(positions.contains(600))&&!(positions.contains(700))&&!(positions.contains(800)))

@@ -100,6 +100,8 @@ public class MapPresenter implements MapContract.Presenter,DownloadCallBackListe
                         subscriber.onNext(nums);
                         subscriber.onCompleted();
                 }
+                if(cursor != null)
+                    cursor.close();
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Integer>>() {
             @Override
@@ -124,6 +126,8 @@ public class MapPresenter implements MapContract.Presenter,DownloadCallBackListe
 
                 int floor = 0;
                 if (cursor == null || cursor.getCount() == 0) {
+                    if (cursor != null)
+                        cursor.close();
                 } else {
                     cursor.moveToNext();
                         floor = Integer.parseInt(cursor.getString(5));

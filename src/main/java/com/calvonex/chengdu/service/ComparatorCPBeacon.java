@@ -8,8 +8,7 @@ public class ComparatorCPBeacon implements Comparator<CPIBeacon> {
     @Override
     public int compare(CPIBeacon o1, CPIBeacon o2) {
 
-        // Strongest RSSI first; a null o1 and equal RSSI both give -1, so ties are not reported as
-        // 0.
+        // Strongest RSSI first; equal RSSI gives 0 and a null o1 gives -1.
         int i = -1;
         if (o1 != null) {
             if (o2 == null) {
@@ -18,6 +17,8 @@ public class ComparatorCPBeacon implements Comparator<CPIBeacon> {
                 i = 0;
             } else if (o1.getRssi() < o2.getRssi()) {
                 i = 1;
+            } else if (o1.getRssi() == o2.getRssi()) {
+                i = 0;
             }
         }
 

@@ -159,8 +159,9 @@ public class IBeaconService extends Service implements BeaconConsumer {
                     msg.what = UPLOAD;
                     msg.obj = beacons;
                     // Only one upload is pending at a time; beacon sets arriving within that
-                    // second are dropped and the first set is sent.
+                    // second are dropped and the first set is sent, with the time it was seen.
                     if (!mHandler.hasMessages(UPLOAD)) {
+                        cpBean.setScanTime(DateUtil.getNowDate());
                         mHandler.sendMessageDelayed(msg, 1000);
                     }
                 }

@@ -158,8 +158,7 @@ public class TrafficRoad extends BaseActivity
         option.setIsNeedAddress(true);// 可选，设置是否需要地址信息，默认不需要
         option.setOpenGps(true);// 可选，默认false,设置是否使用gps
         option.setLocationNotify(true);// 可选，默认false，设置是否当gps有效时按照1S1次频率输出GPS结果
-        // False keeps the separate location process alive after stop, so nothing in this class
-        // stops or kills it.
+        // False has the separate location process killed when onDestroy stops the client.
         option.setIgnoreKillProcess(false);// 可选，默认true，定位SDK内部是一个SERVICE，并放到了独立进程，设置是否在stop的时候杀死这个进程，默认杀死
         option.SetIgnoreCacheException(false);// 可选，默认false，设置是否收集CRASH信息，默认收集
         mLocationClient.setLocOption(option);
@@ -206,6 +205,15 @@ public class TrafficRoad extends BaseActivity
     @OnClick(R.id.imgBack)
     public void onClick() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 退出时停止定位，销毁路线规划和地图
+        mLocationClient.stop();
+        mSearch.destroy();
+        mMapView.onDestroy();
     }
 
     /**

@@ -26,10 +26,12 @@ import com.calvonex.chengdu.temporary.description.TemporaryDescription;
 import com.calvonex.chengdu.temporary.map.TemporaryMap;
 import com.calvonex.chengdu.temporary.resource.TemporaryResList;
 import com.calvonex.chengdu.usercenter.fragment.zuji.ZuJiFragment;
+import com.calvonex.chengdu.util.DateUtil;
 import com.qozix.tileview.TileView;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -247,6 +249,8 @@ public class FloorMapTest {
         SweetAlertDialog ask = (SweetAlertDialog) MapScreens.dialog();
         assertEquals("检测到您现在位于三楼，是否切换到该楼层？",
                 ((TextView) ask.findViewById(R.id.content_text)).getText().toString());
+        // 对话框开着时那层的 303 又到：二楼的地图不换成三楼的位置，202 照样跳动
+        assertFalse(MapScreens.hear(() -> !MapScreens.bounces(MapScreens.children(tiles, R.id.arc).get(0)), 303, -60));
         // 不切换：服务设施按钮不再可用；下一个那层的信标再问
         ask.findViewById(R.id.cancel_button).performClick();
         Host.tap(map, R.id.map_service);
@@ -255,6 +259,8 @@ public class FloorMapTest {
         Host.confirm();
         Host.runUntil(() -> pins(MapScreens.tileView(map)).contains("3001"), 10000);
         assertEquals("三楼", text(map, R.id.txtTitle));
+        // 近的 301（-70，1 米处 -59）排在远些却更响的 201（-60，1 米处 -40）前面：是 301，它的邻近展品 3002 跳动
+        assertTrue(MapScreens.hearPowered(() -> MapScreens.bounces(pin(MapScreens.tileView(map), "3002")), 301, -70, -59, 201, -60, -40));
     }
 
     @Test
@@ -276,6 +282,19 @@ public class FloorMapTest {
                 && StubServer.shared().store().beaconUpload(mac).contains(strongest), 201, -60, 202, -70));
         assertTrue(Host.runUntil(() -> on(tiles, dot, 240, 200), 30000));
         assertTrue(MapScreens.hear(() -> on(tiles, dot, 520, 360), 202, -50, 201, -80));
+        // 上报带的是这次听到信标的时间，不是服务启动的时间
+        String heard = DateUtil.getNowDate();
+        Host.runUntil(() -> DateUtil.getNowDate().compareTo(heard) > 0, 10000);
+        assertTrue(MapScreens.hear(() -> StubServer.shared().store().beaconUpload(mac)
+                .replaceAll(".*\"ScanTime\":\"([^\"]*)\".*", "$1").compareTo(heard) > 0, 201, -60));
+
+        // 关掉地图：不再每秒问位置
+        MapScreens.closeToHome();
+        Host.run(1000);
+        MapRulesTest.Positions positions = new MapRulesTest.Positions();
+        EventBus.getDefault().register(positions);
+        assertFalse(Host.runUntil(() -> !positions.answers.isEmpty(), 5000));
+        EventBus.getDefault().unregister(positions);
     }
 
     private static void floor(Map map, String name) {

@@ -11,6 +11,7 @@ import com.calvonex.chengdu.App;
 import com.calvonex.chengdu.Host;
 import com.calvonex.chengdu.R;
 import com.calvonex.chengdu.bean.Exhibit;
+import com.calvonex.chengdu.partner.location.LocationChangeListener;
 import com.calvonex.chengdu.partner.location.MyLocation;
 import com.calvonex.chengdu.partner.location.PartnerLocation;
 import com.calvonex.chengdu.player.Player;
@@ -109,6 +110,8 @@ public class OtherMapsTest {
         TileView second = MapScreens.shown(location, 1);
         assertTrue(MapScreens.drawn(second).contains("CHINESE/map/2.png"));
         assertTrue(on(second, second.getChildAt(0), 240, 200));
+        // 同伴走到 202（地图先放大，一秒后才居中）随即关掉：等着的居中不再去动关掉的地图
+        ((LocationChangeListener) location.getSupportFragmentManager().findFragmentById(R.id.map_fragment)).onChange(520, 360);
 
         // 我的位置：还没有信标时提示；听到信标后在那件展品处
         MapScreens.closeToHome();
@@ -137,20 +140,29 @@ public class OtherMapsTest {
         assertEquals("交通路况", text(road, R.id.txtTitle));
         // 从手机的位置到博物馆的驾车路线，和“我的位置”
         MapView map = (MapView) road.findViewById(R.id.bmapView);
-        Canvas canvas = new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888));
-        map.draw(canvas);
-        ShadowLegacyCanvas drawn = Shadow.extract(canvas);
+        ShadowLegacyCanvas drawn = drawn(map);
         assertEquals(1, drawn.getPathPaintHistoryCount());
         assertEquals(1, drawn.getCirclePaintHistoryCount());
         assertTrue(!road.isFinishing());
 
-        // 没有网络：路线规划失败，提示后关闭
+        // 关掉后不再定位：新的位置不再到这个界面，“我的位置”不动
         MapScreens.closeToHome();
+        Host.gpsFix(30.6, 104.1);
+        Host.run(3500);
+        assertEquals(drawn.getDrawnCircle(0).centerX, drawn(map).getDrawnCircle(0).centerX, 0.01);
+
+        // 没有网络：路线规划失败，提示后关闭
         Host.offline();
         MapScreens.menu(main, 2);
         TrafficRoad failed = (TrafficRoad) Host.next();
         Host.run(500);
         assertEquals("获取失败", toast());
         assertTrue(failed.isFinishing());
+    }
+
+    private static ShadowLegacyCanvas drawn(MapView map) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(map.getWidth(), map.getHeight(), Bitmap.Config.ARGB_8888));
+        map.draw(canvas);
+        return Shadow.extract(canvas);
     }
 }

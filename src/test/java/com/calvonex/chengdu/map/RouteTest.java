@@ -151,6 +151,14 @@ public class RouteTest {
         assertTrue(Host.runUntil(() -> MapScreens.drawerList(map).getChildCount() == 2, 10000));
         assertEquals(Arrays.asList("彩陶罐", "石斧"), MapScreens.names(MapScreens.drawerList(map)));
         assertEquals(Collections.singletonList(Arrays.asList("240,200", "520,360")), lines(MapScreens.tileView(map)));
+
+        // 再走服务设施路线（起点终点有标记），然后在抽屉里取消：轨迹和标记一起清掉
+        facility(map, R.id.map_service_wc);
+        map.findViewById(R.id.genericdrawerlayout).findViewById(R.id.cancel).performClick();
+        Host.run(500);
+        String drawn = MapScreens.drawn(MapScreens.tileView(map));
+        assertFalse(drawn, drawn.contains("ic_map_nav_start") || drawn.contains("ic_map_nav_end"));
+        assertTrue(lines(MapScreens.tileView(map)).isEmpty());
     }
 
     @Test
@@ -159,14 +167,8 @@ public class RouteTest {
         Map map = MapScreens.openFloor(main, R.id.btn_sec);
         tap(map, R.id.map_service);
         assertEquals("获取位置失败", toast());
-        hear201(map);
-        tap(map, R.id.map_service);
-        MapService service = (MapService) Host.next();
-        Host.run(1000);
         // 卫生间在本层：从当前位置(201 的展品)到最近的卫生间，起点终点有标记
-        tap(service, R.id.map_service_wc);
-        assertTrue(Host.runUntil(service::isFinishing, 10000));
-        Host.backFor(map, service);
+        facility(map, R.id.map_service_wc);
         TileView tiles = MapScreens.tileView(map);
         assertEquals(Collections.singletonList(Arrays.asList("240,200", "80,200", "80,700")), lines(tiles));
         String drawn = MapScreens.drawn(tiles);
@@ -176,20 +178,21 @@ public class RouteTest {
         // 餐厅在负一楼：提示去那一层，路线通往本层的电梯
         MapScreens.closeToHome();
         Map again = MapScreens.openFloor(main, R.id.btn_sec);
-        hear201(again);
-        tap(again, R.id.map_service);
-        service = (MapService) Host.next();
-        Host.run(1000);
-        tap(service, R.id.map_service_eat);
-        Host.runUntil(service::isFinishing, 10000);
-        Host.backFor(again, service);
+        facility(again, R.id.map_service_eat);
         assertEquals("请您去-1楼", toast());
         assertEquals(Collections.singletonList(Arrays.asList("240,200", "500,200", "500,80")), lines(MapScreens.tileView(again)));
     }
 
-    private static void hear201(Map map) {
+    /** At beacon 201, the service button, then a facility on the service screen; back on the map with its route. */
+    private static void facility(Map map, int button) {
         TileView tiles = MapScreens.tileView(map);
         assertTrue(MapScreens.hear(() -> MapScreens.bounces(MapScreens.children(tiles, R.id.arc).get(0)), 201, -60));
+        tap(map, R.id.map_service);
+        MapService service = (MapService) Host.next();
+        Host.run(1000);
+        tap(service, button);
+        assertTrue(Host.runUntil(service::isFinishing, 10000));
+        Host.backFor(map, service);
     }
 
     static String user() {

@@ -413,6 +413,8 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
                 list.add(e);
             }
             cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
         if (list.size() > 1) {
             placeArcMenuMarker(list, zoomlevel);
@@ -631,7 +633,7 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
             }
             // Only the first number is framed. The lookup result drives a zoom to maximum scale
             // followed by centring on that exhibit.
-            Observable.just(nums.get(0)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).map(new Func1<Integer, List<Exhibit>>() {
+            Observable.just(nums.get(0)).subscribeOn(Schedulers.io()).map(new Func1<Integer, List<Exhibit>>() {
                 @Override
                 public List<Exhibit> call(Integer num) {
                     Cursor cursor = App.getLocalDatas().loadExhibitByAutoNum(language, num);
@@ -642,10 +644,12 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
                             list.add(e);
                         }
                         cursor.close();
+                    } else if (cursor != null) {
+                        cursor.close();
                     }
                     return list;
                 }
-            }).subscribe(new Action1<List<Exhibit>>() {
+            }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<List<Exhibit>>() {
                 @Override
                 public void call(List<Exhibit> list) {
                     if (!list.isEmpty()) {
@@ -671,14 +675,18 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
 
     @Override
     public void refreshNavigation(List<RoadBean> datas, boolean showMarker) {
-        // An empty or null route only clears the drawn paths.
+        // An empty or null route only clears the drawn paths and the start and end pins.
         if (datas == null || datas.isEmpty()) {
             tileView.getPathManager().clear();
+            tileView.removeMarker(start);
+            tileView.removeMarker(end);
         } else {
-            // A new route with pins replaces earlier paths. Without pins it is drawn on top of
-            // what is there.
+            // A new route with pins replaces earlier paths and pins. Without pins it is drawn on
+            // top of what is there.
             if (showMarker) {
                 tileView.getPathManager().clear();
+                tileView.removeMarker(start);
+                tileView.removeMarker(end);
             }
             drawRoad(datas, showMarker);
         }
@@ -762,10 +770,10 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
         }
         x = Float.parseFloat(info.getX());
         y = Float.parseFloat(info.getY());
-        // The marker moves only when both coordinates differ from the last ones. X and Y are
+        // The marker moves when either coordinate differs from the last one. X and Y are
         // animated together over 800 ms, and each update moves the marker with the latest value of
         // both axes.
-        if (lastX != x && lastY != y) {
+        if (lastX != x || lastY != y) {
             ValueAnimator anim1 = ValueAnimator.ofFloat(lastX, x);
             anim1.setDuration(800);
             anim1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

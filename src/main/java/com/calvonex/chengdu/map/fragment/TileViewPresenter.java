@@ -55,7 +55,9 @@ public class TileViewPresenter implements TileViewContract.Presenter {
                         autonums.add(cursor.getInt(0));
                     }
                 }
-                // The cursor is never closed in this method.
+                if (cursor != null) {
+                    cursor.close();
+                }
                 subscriber.onNext(autonums);
                 subscriber.onCompleted();
             }

@@ -173,8 +173,8 @@ public class LocationMapFragment extends Fragment implements LocationChangeListe
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // After this tileView is null; a delayed frameTo still pending in handler would then
-        // throw.
+        // A delayed frameTo still pending in handler is dropped, since tileView is null after this.
+        handler.removeCallbacksAndMessages(null);
         tileView.destroy();
         tileView = null;
     }

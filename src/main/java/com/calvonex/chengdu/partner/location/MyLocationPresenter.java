@@ -111,8 +111,9 @@ public class MyLocationPresenter implements MyLocationContract.Presenter,Downloa
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // Errors are only logged; the view gets no call, so it keeps waiting.
+                // Errors are logged and end the screen like a failed map download.
                 Log.e(MyLocationPresenter.class.getName(),throwable.getMessage());
+                mView.error();
             }
         });
     }

@@ -120,6 +120,7 @@ public class PartnerLocationPresenter implements PartnerLocationContract.Present
             @Override
             public void call(Throwable throwable) {
                 Log.e(PartnerLocationPresenter.class.getName(),throwable.getMessage());
+                mView.error();
             }
         });
     }

@@ -141,7 +141,8 @@ public class TemporaryMapFragment extends Fragment implements TemporaryTileViewC
                 Exhibit e = Exhibit.cursor2Exhibit(cursor);
                 list.add(e);
             }
-            // The cursor is closed only when it had rows; an empty cursor is left open.
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
         if (list.size() > 0) {

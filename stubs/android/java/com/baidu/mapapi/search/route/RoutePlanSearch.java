@@ -39,4 +39,8 @@ public class RoutePlanSearch {
         }
         listener.onGetDrivingRouteResult(result);
     }
+
+    /** 替身没有要释放的检索服务 */
+    public void destroy() {
+    }
 }
