@@ -476,8 +476,8 @@ public class Player extends BaseUserActivity implements PlayerContract.View {
         }
 
         viewPager.setAdapter(new MPagerAdapter(exhibit));
-        // Each call to renderExhibit adds another listener without removing earlier ones. Every
-        // listener writes the same views, and the last one added runs last.
+        // The previous exhibit's listener is removed, so only this exhibit's listener runs.
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new MOnPageChangeListener(exhibit));
 
         // reset() must come before setDataSource. The player may still hold the previous exhibit's
@@ -566,11 +566,13 @@ public class Player extends BaseUserActivity implements PlayerContract.View {
             praise_colored.setImageResource(R.drawable.praise_colored_nor);
         }
 
-        // The question button is only ever made visible here, never hidden again. questionModel
-        // keeps the last non-null value.
+        // The question button shows only while the play info has a question. questionModel keeps
+        // the last non-null value, which the hidden button can no longer open.
         if (pb.getQuesinfo() != null) {
             questionModel = pb.getQuesinfo();
             question.setVisibility(View.VISIBLE);
+        } else {
+            question.setVisibility(View.GONE);
         }
 
         // shopModel is set only when shop info exists, and the shop bar is clickable only while
@@ -605,8 +607,8 @@ public class Player extends BaseUserActivity implements PlayerContract.View {
         tips.clear();
         tips.addAll(list);
         tipsAdapter.update();
-        // Each call queues another hide message, and none are cancelled. An earlier message can
-        // hide a toast that was refreshed less than 3 s ago.
+        // An earlier hide message is dropped, so a refreshed toast stays its full 3 s.
+        handler.removeMessages(HIDE_TOAST_LAYOUT);
         handler.sendEmptyMessageDelayed(HIDE_TOAST_LAYOUT, 3000); // 吐司显示3s
     }
 

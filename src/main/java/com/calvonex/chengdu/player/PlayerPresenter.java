@@ -23,6 +23,7 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Drives the player screen; also acts as the FileLoader's callback, forwarding download events to
@@ -33,10 +34,11 @@ public class PlayerPresenter implements PlayerContract.Presenter, DownloadCallBa
     private PlayerContract.View mView;
 
     /**
-     * One field holds the latest request, so unsubscribe() only cancels the most recent of share,
-     * praise or loadPlayInfo.
+     * The field holds the latest request; every request of share, praise or loadPlayInfo is also
+     * kept in mSubscriptions, so unsubscribe() cancels all of them.
      */
     private ProgressSubscriber progressSubscriber;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     private Exhibit currentExhibit;
 
@@ -50,8 +52,7 @@ public class PlayerPresenter implements PlayerContract.Presenter, DownloadCallBa
 
     @Override
     public void unsubscribe() {
-        if (progressSubscriber != null)
-            progressSubscriber.unsubscribeRequest();
+        mSubscriptions.clear();
     }
 
     @Override
@@ -60,11 +61,9 @@ public class PlayerPresenter implements PlayerContract.Presenter, DownloadCallBa
         final int language = Constant.getLanguageType();
 
         // A database flag of 1 forces a fresh download even if files exist; the flag is reset to 0
-        // right after the download starts, not after it finishes, so a failed download is not
-        // retried by this path.
+        // in completed(), so a failed or cancelled download is fetched again on the next load.
         if (App.getLocalDatas().checkIsNeedUpdateInDb(language, exhibit.getFileno()) == 1) {
             downloadExhibit(exhibit);
-            App.getLocalDatas().updateResStatusInDb(language, exhibit.getFileno(), 0);
         } else if (FileUtil.isExhibitExist(exhibit)) {
             // Only files already on disk render immediately; otherwise rendering waits for
             // completed().
@@ -90,6 +89,7 @@ public class PlayerPresenter implements PlayerContract.Presenter, DownloadCallBa
             }
         });
 
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().Share(progressSubscriber, eid);
     }
 
@@ -108,6 +108,7 @@ public class PlayerPresenter implements PlayerContract.Presenter, DownloadCallBa
                 mView.setLoadingIndicator(false);
             }
         });
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().setPraise(progressSubscriber, eid, user_login);
     }
 
@@ -125,6 +126,7 @@ public class PlayerPresenter implements PlayerContract.Presenter, DownloadCallBa
 
             }
         });
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().getPlayingInfo(progressSubscriber, eid, user_login, language);
     }
 
@@ -137,12 +139,14 @@ public class PlayerPresenter implements PlayerContract.Presenter, DownloadCallBa
             public void call(Subscriber<? super List<Exhibit>> subscriber) {
                 Cursor cursor = App.getLocalDatas().loadExhibitByAutoNum(language, num);
                 List<Exhibit> list = new ArrayList<Exhibit>();
-                // The cursor is closed only when non-empty; an empty non-null cursor is left open.
+                // The cursor is closed whether it had rows or not.
                 if (cursor != null && cursor.getCount() != 0) {
                     while (cursor.moveToNext()) {
                         Exhibit e = Exhibit.cursor2Exhibit(cursor);
                         list.add(e);
                     }
+                    cursor.close();
+                } else if (cursor != null) {
                     cursor.close();
                 }
                 subscriber.onNext(list);
@@ -196,6 +200,7 @@ public class PlayerPresenter implements PlayerContract.Presenter, DownloadCallBa
     @Override
     public void completed() {
         mView.completed();
+        App.getLocalDatas().updateResStatusInDb(Constant.getLanguageType(), currentExhibit.getFileno(), 0);
         // Renders currentExhibit, i.e. whichever exhibit was loaded last, not necessarily the one
         // this download belongs to.
         mView.renderExhibit(currentExhibit);

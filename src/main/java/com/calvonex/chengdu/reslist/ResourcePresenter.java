@@ -158,6 +158,8 @@ public class ResourcePresenter implements ResourceContract.Presenter {
                     // call and no error handler is given.
                     unit = Integer.parseInt(cursor.getString(5));
                     cursor.close();
+                } else if (cursor != null) {
+                    cursor.close();
                 }
                 subscriber.onNext(unit);
                 subscriber.onCompleted();

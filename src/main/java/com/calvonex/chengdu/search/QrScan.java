@@ -21,6 +21,7 @@ import com.calvonex.chengdu.bean.SearchParentBean;
 import com.calvonex.chengdu.bean.SearchResultBean;
 import com.calvonex.chengdu.player.Player;
 
+import java.math.BigInteger;
 import java.util.List;
 
 import qiu.niorgai.StatusBarCompat;
@@ -75,6 +76,7 @@ public class QrScan extends BaseActivity implements QRCodeView.Delegate, SearchC
     protected void onStop() {
         super.onStop();
         zxingView.stopCamera();
+        mPresenter.unsubscribe();
         // Leaving the screen ends the activity, so a return creates it fresh rather than
         // restarting the camera.
         finish();
@@ -105,9 +107,9 @@ public class QrScan extends BaseActivity implements QRCodeView.Delegate, SearchC
     }
 
     private void loadExhibitByQRCode(String QRCode) {
-        // Pads to at least four digits, e.g. "7" becomes "0007"; a digit string too long for int
-        // makes parseInt throw.
-        QRCode = String.format("%1$04d", Integer.parseInt(QRCode));
+        // Pads to at least four digits, e.g. "7" becomes "0007"; a digit string of any length is
+        // searched like any other number.
+        QRCode = String.format("%1$04d", new BigInteger(QRCode));
         mPresenter.localSearch(Constant.getLanguageType(), QRCode);
     }
 

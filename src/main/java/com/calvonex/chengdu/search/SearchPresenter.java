@@ -16,19 +16,21 @@ import java.util.List;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
- * Holds one view and only the most recent network subscriber, so unsubscribe cancels only the
- * latest remote request.
+ * Holds one view, the most recent network subscriber and the most recent local search, so
+ * unsubscribe cancels the latest remote request and the latest local search.
  */
 public class SearchPresenter implements SearchContract.Presenter {
 
     @NonNull
     private SearchContract.View mView;
     private ProgressSubscriber progressSubscriber;
+    private Subscription localSubscription;
 
     public SearchPresenter(@NonNull SearchContract.View view) {
         mView = view;
@@ -39,7 +41,7 @@ public class SearchPresenter implements SearchContract.Presenter {
     @Override
     public void localSearch(final int language, final String keyStr) {
         mView.setLoadingIndicator(true);
-        Observable.create(new Observable.OnSubscribe<List<Exhibit>>() {
+        localSubscription = Observable.create(new Observable.OnSubscribe<List<Exhibit>>() {
             @Override
             public void call(Subscriber<? super List<Exhibit>> subscriber) {
                 // The cursor query runs on the io scheduler, and the result is delivered on the
@@ -116,6 +118,9 @@ public class SearchPresenter implements SearchContract.Presenter {
         // Guards the case where no request has been made yet.
         if (progressSubscriber != null) {
             progressSubscriber.unsubscribeRequest();
+        }
+        if (localSubscription != null) {
+            localSubscription.unsubscribe();
         }
     }
 }

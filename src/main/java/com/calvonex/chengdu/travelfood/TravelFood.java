@@ -154,9 +154,10 @@ public class TravelFood extends BaseActivity implements TravelFoodContract.View{
             case R.id.imgBack:
                 finish();
                 break;
-            // Relies on tfb being set by a marker tap; tapping the sheet before any marker is
-            // chosen has no item to open.
+            // tfb is set by a marker tap; tapping the sheet before any marker is chosen opens
+            // nothing.
             case R.id.bottomsheet:
+                if (tfb == null) break;
                 String title = type == 1 ? tfb.getTra_title() : tfb.getRest_title();
                 Intent intent = new Intent(TravelFood.this, WebPage.class);
                 intent.putExtra("PAGE_TITLE", title);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.VideoView;
 
+import com.calvonex.chengdu.App;
 import com.calvonex.chengdu.Constant;
 import com.calvonex.chengdu.Host;
 import com.calvonex.chengdu.R;
@@ -53,7 +54,7 @@ public class PlayerTest {
     /**
      * Job 1: an exhibit picked in the unit list is downloaded (dialog), marked read and played: title, names, photo
      * counter, its video (the audio paused), both control bars in step; a guest's like and comment lead to Login; a
-     * failed download closes it.
+     * failed download closes it, and a failed forced update stays due.
      */
     @Test
     public void downloadsPlaysAndMarksRead() {
@@ -123,6 +124,10 @@ public class PlayerTest {
         final Activity failing = play(list, 1, "2002");
         assertTrue(Host.runUntil(failing::isFinishing, 30000));
         assertEquals(string(R.string.download_failed), toast());
+        App.getLocalDatas().updateResStatusInDb(1, "2001", 1);
+        final Activity updating = play(list, 0, "2001");
+        assertTrue(Host.runUntil(updating::isFinishing, 30000));
+        assertEquals(1, App.getLocalDatas().checkIsNeedUpdateInDb(1, "2001"));
     }
 
     private static Dialog downloadDialog() {
@@ -231,13 +236,18 @@ public class PlayerTest {
                 ((android.widget.TextView) wrong.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText().toString());
     }
 
-    /** Job 6: a beacon number in range shows the strip of its exhibits (vibrating when shake is on); a tip plays that exhibit. */
+    /**
+     * Job 6: a beacon number in range shows the strip of its exhibits (vibrating when shake is on); a tip plays that
+     * exhibit, and its play info (no quiz) takes the quiz button away when the player shows again.
+     */
     @Test
     public void beaconTipsLoadTheirExhibit() {
         Activity main = Host.home();
         Constant.setShakeStatus(true);
+        Host.login("tips");
         final Activity player = play(unitList(main, 1), 0, "2001");
         shown(player);
+        assertTrue(Host.runUntil(() -> player.findViewById(R.id.question).getVisibility() == View.VISIBLE, 30000));
         for (int pass = 0; pass < 9; pass++) {
             Host.beacons(202, -60);
         }
@@ -253,5 +263,9 @@ public class PlayerTest {
         assertEquals(View.GONE, player.findViewById(R.id.bottom_toast).getVisibility());
         assertEquals(View.GONE, player.findViewById(R.id.video_btn).getVisibility()); // 2003 has no video
         assertEquals("00:40", text(player, R.id.txtTotalTime));
+        tap(player.findViewById(R.id.pl_btn));
+        Host.next();
+        Host.back();
+        assertTrue(Host.runUntil(() -> player.findViewById(R.id.question).getVisibility() == View.GONE, 20000));
     }
 }

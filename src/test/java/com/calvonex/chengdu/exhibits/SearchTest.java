@@ -33,7 +33,8 @@ public class SearchTest {
 
     /**
      * Job 8: the three filters the server lists, keyword search, "no data", a result played through the local
-     * lookup; the QR button: other text and unknown numbers are refused, an exhibit's number plays it.
+     * lookup; the QR button: other text and unknown numbers (a barcode too long for an int too) are refused, an
+     * exhibit's number plays it.
      */
     @Test
     public void filtersKeywordResultAndQrCode() {
@@ -82,6 +83,10 @@ public class SearchTest {
         assertEquals(string(R.string.no_data_available), toast());
         ShadowToast.reset();
         Host.cameraFrame(camera, "8");
+        settle();
+        assertEquals(string(R.string.no_data_available), toast());
+        ShadowToast.reset();
+        Host.cameraFrame(camera, "6901234567892");
         settle();
         assertEquals(string(R.string.no_data_available), toast());
         assertNull(Host.nextIntent());

@@ -22,12 +22,13 @@ import static com.calvonex.chengdu.Host.tap;
 import static com.calvonex.chengdu.Host.text;
 import static com.calvonex.chengdu.exhibits.Screens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class TravelFoodTest {
 
-    /** Job 12: nearby sights as Main's side menu opens them: a marker per place, a marker fills the sheet, the sheet opens the place's page. */
+    /** Job 12: nearby sights as Main's side menu opens them: a marker per place, a marker fills the sheet, the sheet opens the place's page (none before a marker). */
     @Test
     public void markersSheetAndPage() {
         Host.start();
@@ -43,6 +44,8 @@ public class TravelFoodTest {
             }
         }
         final BottomSheetBehavior sheet = BottomSheetBehavior.from(travel.findViewById(R.id.bottomsheet));
+        tap(travel.findViewById(R.id.bottomsheet));
+        assertNull(Host.nextIntent());
         tap(kuanzhai);
         assertEquals("宽窄巷子", text(travel, R.id.name));
         assertEquals("青羊区长顺上街", text(travel, R.id.address));
