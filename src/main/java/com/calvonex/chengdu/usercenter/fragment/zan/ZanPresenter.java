@@ -7,14 +7,17 @@ import com.calvonex.chengdu.http.HttpMethods;
 import com.calvonex.chengdu.http.subscribers.ProgressSubscriber;
 import com.calvonex.chengdu.http.subscribers.SubscriberOnNextListener;
 
+import rx.subscriptions.CompositeSubscription;
+
 /**
- * One subscriber field is shared by both calls, so a new request replaces the reference used by
- * unsubscribe.
+ * One subscriber field is shared by both calls, and every request is also kept in mSubscriptions,
+ * so unsubscribe() cancels all of them.
  */
 public class ZanPresenter implements ZanContract.Presenter {
     private ZanContract.View mView;
 
     private ProgressSubscriber progressSubscriber;
+    private CompositeSubscription mSubscriptions = new CompositeSubscription();
 
     public ZanPresenter(@NonNull ZanContract.View view) {
         mView = view;
@@ -25,9 +28,7 @@ public class ZanPresenter implements ZanContract.Presenter {
 
     @Override
     public void unsubscribe() {
-        // Null until the first request is made.
-        if (progressSubscriber != null)
-            progressSubscriber.unsubscribeRequest();
+        mSubscriptions.clear();
     }
 
 
@@ -49,6 +50,7 @@ public class ZanPresenter implements ZanContract.Presenter {
                 mView.setLoadingIndicator(false);
             }
         });
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().getZanList(progressSubscriber, user_login, limit, num);
     }
 
@@ -69,6 +71,7 @@ public class ZanPresenter implements ZanContract.Presenter {
 
             }
         });
+        mSubscriptions.add(progressSubscriber);
         HttpMethods.getInstance().setPraise(progressSubscriber, id, user_login);
     }
 }
