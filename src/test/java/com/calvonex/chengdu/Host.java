@@ -297,6 +297,16 @@ public final class Host {
      * beacon consumer services it asked to start are started first, as the system would (Robolectric starts none).
      */
     public static void beacons(int... majorRssi) {
+        int[] majorRssiTx = new int[majorRssi.length / 2 * 3];
+        for (int i = 0; i < majorRssi.length / 2; i++) {
+            System.arraycopy(majorRssi, 2 * i, majorRssiTx, 3 * i, 2);
+            majorRssiTx[3 * i + 2] = -59;
+        }
+        poweredBeacons(majorRssiTx);
+    }
+
+    /** The same with beacons of their own power at 1 m (major, rssi, txPower triples), so distance and RSSI differ. */
+    public static void poweredBeacons(int... majorRssiTx) {
         Application app = RuntimeEnvironment.getApplication();
         for (Intent started : shadowOf(app).getAllStartedServices()) {
             Class<? extends android.app.Service> service = serviceClass(started.getComponent().getClassName());
@@ -306,9 +316,9 @@ public final class Host {
             }
         }
         List<Beacon> beacons = new ArrayList<>();
-        for (int i = 0; i < majorRssi.length; i += 2) {
-            beacons.add(new Beacon.Builder().setId1("fda50693-a4e2-4fb1-afcf-c6eb07647825")
-                    .setId2(String.valueOf(majorRssi[i])).setId3("1").setRssi(majorRssi[i + 1]).setTxPower(-59).build());
+        for (int i = 0; i < majorRssiTx.length; i += 3) {
+            beacons.add(new Beacon.Builder().setId1("fda50693-a4e2-4fb1-afcf-c6eb07647825").setId2(String.valueOf(majorRssiTx[i]))
+                    .setId3("1").setRssi(majorRssiTx[i + 1]).setTxPower(majorRssiTx[i + 2]).build());
         }
         BeaconManager manager = BeaconManager.getInstanceForApplication(RuntimeEnvironment.getApplication());
         manager.getRangingNotifier().didRangeBeaconsInRegion(beacons, new Region("UniqueId", null, null, null));

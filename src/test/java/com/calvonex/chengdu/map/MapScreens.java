@@ -19,11 +19,6 @@ import com.calvonex.chengdu.R;
 import com.calvonex.chengdu.bean.Exhibit;
 import com.qozix.tileview.TileView;
 
-import org.altbeacon.beacon.Beacon;
-import org.altbeacon.beacon.BeaconManager;
-import org.altbeacon.beacon.RangeNotifier;
-import org.altbeacon.beacon.Region;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
@@ -230,26 +225,17 @@ final class MapScreens {
 
     /** Beacon ranging passes with these beacons in range (major, rssi pairs) until the condition holds. */
     static boolean hear(Callable<Boolean> condition, int... majorRssi) {
-        for (int i = 0; i < 30; i++) {
-            Host.beacons(majorRssi);
-            if (Host.runUntil(condition, 100)) {
-                return true;
-            }
-        }
-        return false;
+        return hearing(condition, () -> Host.beacons(majorRssi));
     }
 
     /** Like hear, with beacons of their own power at 1 m (major, rssi, txPower triples), so distance and RSSI differ. */
     static boolean hearPowered(Callable<Boolean> condition, int... majorRssiTx) {
-        Host.beacons();
-        List<Beacon> beacons = new ArrayList<>();
-        for (int i = 0; i < majorRssiTx.length; i += 3) {
-            beacons.add(new Beacon.Builder().setId1("fda50693-a4e2-4fb1-afcf-c6eb07647825").setId2(String.valueOf(majorRssiTx[i]))
-                    .setId3("1").setRssi(majorRssiTx[i + 1]).setTxPower(majorRssiTx[i + 2]).build());
-        }
-        RangeNotifier ranging = BeaconManager.getInstanceForApplication(RuntimeEnvironment.getApplication()).getRangingNotifier();
+        return hearing(condition, () -> Host.poweredBeacons(majorRssiTx));
+    }
+
+    private static boolean hearing(Callable<Boolean> condition, Runnable pass) {
         for (int i = 0; i < 30; i++) {
-            ranging.didRangeBeaconsInRegion(beacons, new Region("UniqueId", null, null, null));
+            pass.run();
             if (Host.runUntil(condition, 100)) {
                 return true;
             }
