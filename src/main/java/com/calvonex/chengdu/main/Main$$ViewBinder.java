@@ -23,14 +23,14 @@ public class Main$$ViewBinder<T extends com.calvonex.chengdu.main.Main> implemen
     target.indicator = finder.castView(view, R.id.indicator, "field 'indicator'");
     view = finder.findRequiredView(source, R.id.imgMenu, "field 'imgMenu' and method 'onBtnClick'");
     target.imgMenu = finder.castView(view, R.id.imgMenu, "field 'imgMenu'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.imgRight, "field 'imgRight' and method 'onBtnClick'");
     target.imgRight = finder.castView(view, R.id.imgRight, "field 'imgRight'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
@@ -41,7 +41,7 @@ public class Main$$ViewBinder<T extends com.calvonex.chengdu.main.Main> implemen
     target.tipsayout = finder.castView(view, R.id.tipsayout, "field 'tipsayout'");
     view = finder.findRequiredView(source, R.id.btn_start, "field 'btnStart' and method 'onBtnClick'");
     target.btnStart = finder.castView(view, R.id.btn_start, "field 'btnStart'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
@@ -52,42 +52,42 @@ public class Main$$ViewBinder<T extends com.calvonex.chengdu.main.Main> implemen
     target.btnSix = finder.castView(view, R.id.btn_six, "field 'btnSix'");
     view = finder.findRequiredView(source, R.id.btn_fiv, "field 'btnFiv' and method 'onBtnClick'");
     target.btnFiv = finder.castView(view, R.id.btn_fiv, "field 'btnFiv'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.btn_fou, "field 'btnFou' and method 'onBtnClick'");
     target.btnFou = finder.castView(view, R.id.btn_fou, "field 'btnFou'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.btn_thi, "field 'btnThi' and method 'onBtnClick'");
     target.btnThi = finder.castView(view, R.id.btn_thi, "field 'btnThi'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.btn_sec, "field 'btnSec' and method 'onBtnClick'");
     target.btnSec = finder.castView(view, R.id.btn_sec, "field 'btnSec'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.btn_fir, "field 'btnFir' and method 'onBtnClick'");
     target.btnFir = finder.castView(view, R.id.btn_fir, "field 'btnFir'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.btn_zer, "field 'btnZer' and method 'onBtnClick'");
     target.btnZer = finder.castView(view, R.id.btn_zer, "field 'btnZer'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
@@ -98,35 +98,35 @@ public class Main$$ViewBinder<T extends com.calvonex.chengdu.main.Main> implemen
     target.msg_count = finder.castView(view, R.id.msg_count, "field 'msg_count'");
     view = finder.findRequiredView(source, R.id.rl_message, "field 'rlMessage' and method 'onBtnClick'");
     target.rlMessage = finder.castView(view, R.id.rl_message, "field 'rlMessage'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_search, "field 'rlSearch' and method 'onBtnClick'");
     target.rlSearch = finder.castView(view, R.id.rl_search, "field 'rlSearch'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_circle, "field 'rl_circle' and method 'onBtnClick'");
     target.rl_circle = finder.castView(view, R.id.rl_circle, "field 'rl_circle'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_jingpin, "field 'rl_jingpin' and method 'onBtnClick'");
     target.rl_jingpin = finder.castView(view, R.id.rl_jingpin, "field 'rl_jingpin'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.rl_product, "field 'rlProduct' and method 'onBtnClick'");
     target.rlProduct = finder.castView(view, R.id.rl_product, "field 'rlProduct'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onBtnClick(p0);
       }
