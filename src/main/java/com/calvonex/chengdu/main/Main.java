@@ -469,8 +469,7 @@ public class Main extends BaseUserActivity implements MainContract.View, NoticeL
                     Glide.with(Main.this).load(English_PicTextResId[position]).diskCacheStrategy(DiskCacheStrategy.ALL).into(img_text);
                 }
 
-                // -1, -1 is MATCH_PARENT for both width and height.
-                container.addView(view, -1, -1);
+                container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 return view;
             }
 
@@ -1133,8 +1132,7 @@ public class Main extends BaseUserActivity implements MainContract.View, NoticeL
     @Override
     public void onBackPressed() {
         int drawerState = mMenuDrawer.getDrawerState();
-        // 8: menu open, 4: menu opening
-        if (drawerState == 8 || drawerState == 4) {
+        if (drawerState == MenuDrawer.STATE_OPEN || drawerState == MenuDrawer.STATE_OPENING) {
             mMenuDrawer.closeMenu();
         } else {
             exitBy2Click();
