@@ -245,7 +245,7 @@ public class Main extends BaseUserActivity implements MainContract.View, NoticeL
         registerMessageReceiver();
         startCheckSurvey();
         UpdateService.Builder.create("YOUR_UPDATE_APP_KEY","YOUR_UPDATE_APP_SECRET"
-                ,"1", VersionUtil.getVersionCode(this),VersionUtil.getDeviceId(this)).build(this);
+                ,Constant.APP_KIND, VersionUtil.getVersionCode(this),VersionUtil.getDeviceId(this)).build(this);
         // Logged-in users are identified by username and guests by the stored device number, which
         // may still be unset on a first launch because getDeviceNum above is asynchronous.
         mPresenter.getTemporaryDatas(1,mIsLogin?mLoginProfile.getUsername():Constant.getDeviceNum());
@@ -951,7 +951,7 @@ public class Main extends BaseUserActivity implements MainContract.View, NoticeL
     public class MessageReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if ("com.calvonex.chengdu.MESSAGE_RECEIVED_ACTION".equals(intent.getAction())) {
+            if (Constant.MESSAGE_RECEIVED_ACTION.equals(intent.getAction())) {
                 msg_count.setVisibility(View.VISIBLE);
             }
             // ACTION_BATTERY_CHANGED is sticky, so registering the receiver delivers the current
@@ -976,7 +976,7 @@ public class Main extends BaseUserActivity implements MainContract.View, NoticeL
     public void registerMessageReceiver() {
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
-        filter.addAction("com.calvonex.chengdu.MESSAGE_RECEIVED_ACTION");
+        filter.addAction(Constant.MESSAGE_RECEIVED_ACTION);
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         registerReceiver(mMessageReceiver, filter);
     }

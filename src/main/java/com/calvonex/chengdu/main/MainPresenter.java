@@ -120,8 +120,8 @@ public class MainPresenter implements MainContract.Presenter,DownloadCallBackLis
             }
         });
         // A server-assigned number is requested only while the stored device number still equals
-        // this literal; otherwise the view gets null.
-        if ("AND0000000000".equals(Constant.getDeviceNum())) {
+        // the default; otherwise the view gets null.
+        if (Constant.Default_DeviceNum.equals(Constant.getDeviceNum())) {
             HttpMethods.getInstance().getDeviceNum(progressSubscriber, apokind);
         }else{
             mView.setDeviceNum(null);
