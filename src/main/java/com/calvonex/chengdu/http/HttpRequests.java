@@ -107,8 +107,8 @@ public interface HttpRequests {
     @POST("index.php?g=Project&m=Appupdate&a=chick_upload")
     Observable<HttpResponses<AppDataUpdateBean>> checkDBUpdate(@Field("type") int type,
                                                                @Field("language") int language,
-                                                               @Field("list_md5") String metadataMd5,
-                                                               @Field("language_md5") String metalistMd5);
+                                                               @Field("list_md5") String listMd5,
+                                                               @Field("language_md5") String languageMd5);
 
 
     /**
@@ -339,7 +339,7 @@ public interface HttpRequests {
     @FormUrlEncoded
     @POST("index.php?a=request_group")
     Observable<HttpResponses<PartnerBean>> requestGroup(@Field("user_login") String user_login,
-                                                        @Field("language") int language2);
+                                                        @Field("language") int language);
 
     /**
      * 加入同伴
@@ -347,8 +347,8 @@ public interface HttpRequests {
     @FormUrlEncoded
     @POST("index.php?a=add_group")
     Observable<HttpResponses<String>> addGroup(@Field("user_login") String user_login,
-                                               @Field("language") int language2,
-                                               @Field("group") String group2);
+                                               @Field("language") int language,
+                                               @Field("group") String group);
 
     /**
      * 删除同伴
@@ -356,7 +356,7 @@ public interface HttpRequests {
     @FormUrlEncoded
     @POST("index.php?a=del_group")
     Observable<HttpResponses<String>> deleteGroup(@Field("user_login") String user_login,
-                                                  @Field("language") int language2);
+                                                  @Field("language") int language);
 
     /**
      * 查询同伴
@@ -364,7 +364,7 @@ public interface HttpRequests {
     @FormUrlEncoded
     @POST("index.php?a=select_group")
     Observable<HttpResponses<List<PartnerBean>>> selectPartners(@Field("user_login") String user_login,
-                                                                @Field("language") int language2);
+                                                                @Field("language") int language);
 
     /**
      * 查询同伴人数
@@ -372,7 +372,7 @@ public interface HttpRequests {
     @FormUrlEncoded
     @POST("index.php?a=select_groupnum")
     Observable<HttpResponses<String>> selectGroupNum(@Field("user_login") String user_login,
-                                                     @Field("language") int language2);
+                                                     @Field("language") int language);
 
     /**
      * 查询与特定人员聊天记录
@@ -381,7 +381,7 @@ public interface HttpRequests {
     @POST("index.php?a=select_mess")
     Observable<HttpResponses<List<ChatMessageBean>>> getHistoryMessages(@Field("user_login") String user_login,
                                                                         @Field("friend_user") String friend_user,
-                                                                        @Field("language") int language2);
+                                                                        @Field("language") int language);
 
     /**
      * 查询消息列表
@@ -398,7 +398,7 @@ public interface HttpRequests {
     @FormUrlEncoded
     @POST("index.php?a=look_mess")
     Observable<HttpResponses<ChatMessageBean>> getMessageById(@Field("id") String id,
-                                                              @Field("language") int language2);
+                                                              @Field("language") int language);
 
     /**
      * 查询全部导航
@@ -507,7 +507,7 @@ public interface HttpRequests {
     Observable<HttpResponses<ChatMessageBean>> sendMessage(@Field("user_login") String user_login,
                                                   @Field("content") String content,
                                                   @Field("send_to") String partnerLoginId,
-                                                  @Field("language") int language2);
+                                                  @Field("language") int language);
 
 
     /**
