@@ -544,8 +544,8 @@ public class HttpMethods {
     }
 
     //设置用户工作信息
-    public void setUserWork(Subscriber<String> subscriber, int app_kind, int card_type, String card_num, String user_login) {
-        Observable observable = httpRequests.setUserWork(app_kind, card_type, card_num, user_login)
+    public void setUserWork(Subscriber<String> subscriber, int app_kind, int work_type, String work_name, String user_login) {
+        Observable observable = httpRequests.setUserWork(app_kind, work_type, work_name, user_login)
                 .map(new HttpResultFunc<String>());
         toSubscribe(observable, subscriber);
     }
