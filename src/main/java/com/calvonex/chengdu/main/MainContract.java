@@ -42,7 +42,7 @@ public interface MainContract {
          */
         void getUnitType(int language, int lastUnitType, int num);
 
-        void getDeviceNum(int apokind);
+        void getDeviceNum(int app_kind);
 
         void heartbeat(String user_login, String deviceno, int type);
 

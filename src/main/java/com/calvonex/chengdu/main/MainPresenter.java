@@ -106,7 +106,7 @@ public class MainPresenter implements MainContract.Presenter,DownloadCallBackLis
     }
 
     @Override
-    public void getDeviceNum(int apokind) {
+    public void getDeviceNum(int app_kind) {
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<String>() {
             @Override
             public void onSuccess(String num) {
@@ -122,7 +122,7 @@ public class MainPresenter implements MainContract.Presenter,DownloadCallBackLis
         // A server-assigned number is requested only while the stored device number still equals
         // the default; otherwise the view gets null.
         if (Constant.Default_DeviceNum.equals(Constant.getDeviceNum())) {
-            HttpMethods.getInstance().getDeviceNum(progressSubscriber, apokind);
+            HttpMethods.getInstance().getDeviceNum(progressSubscriber, app_kind);
         }else{
             mView.setDeviceNum(null);
         }
