@@ -716,16 +716,16 @@ public class Main extends BaseUserActivity implements MainContract.View, NoticeL
     private String deviceNum;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMainEventBus(AutoNum d) {
-        int temp_num = d.getNum();
+    public void onMainEventBus(AutoNum autoNum) {
+        int temp_num = autoNum.getNum();
 
-        int n = App.getLocalDatas().isNumInDb(temp_num);
-        if (n != 0) {
+        int count = App.getLocalDatas().isNumInDb(temp_num);
+        if (count != 0) {
             // Only a changed, nonzero beacon number reports the position, while the unit lookup
             // runs for every known number so the pager can follow the visitor.
             if (isReplay(temp_num)) {
-                String s = mIsLogin ? mLoginProfile.getUsername() : Constant.getDeviceNum();
-                mPresenter.updatePosition(d.getNum(), 1, s, batterLevel);
+                String user_login = mIsLogin ? mLoginProfile.getUsername() : Constant.getDeviceNum();
+                mPresenter.updatePosition(autoNum.getNum(), 1, user_login, batterLevel);
             }
             mPresenter.getUnitType(language, lastUnit, temp_num);
         }
