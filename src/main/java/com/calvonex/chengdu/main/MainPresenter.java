@@ -252,7 +252,7 @@ public class MainPresenter implements MainContract.Presenter,DownloadCallBackLis
         if(files != null && files.length > 0){
             for (File f:files){
                 if(f.isDirectory()){
-                    String name = f.getName().toString();
+                    String name = f.getName();
                     if(!name.equals("map")){
                         names.add(name);
                     }
