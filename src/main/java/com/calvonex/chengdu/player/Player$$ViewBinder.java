@@ -30,51 +30,51 @@ public class Player$$ViewBinder<T extends com.calvonex.chengdu.player.Player> im
     // Every lookup is followed by a cast to the declared field type, and the message names the
     // field so a wrong view type can be traced to it.
     view = finder.findRequiredView(source, R.id.root, "field 'root'");
-    target.root = (FrameLayout) finder.castView(view, R.id.root, "field 'root'");
+    target.root = finder.castView(view, R.id.root, "field 'root'");
     view = finder.findRequiredView(source, R.id.viewAnimator, "field 'viewAnimator'");
-    target.viewAnimator = (ViewAnimator) finder.castView(view, R.id.viewAnimator, "field 'viewAnimator'");
+    target.viewAnimator = finder.castView(view, R.id.viewAnimator, "field 'viewAnimator'");
     view = finder.findRequiredView(source, R.id.imgPlayPause, "field 'imgPlayPause'");
-    target.imgPlayPause = (ImageView) finder.castView(view, R.id.imgPlayPause, "field 'imgPlayPause'");
+    target.imgPlayPause = finder.castView(view, R.id.imgPlayPause, "field 'imgPlayPause'");
     view = finder.findRequiredView(source, R.id.txtPlayTime, "field 'txtPlayTime'");
-    target.txtPlayTime = (TextView) finder.castView(view, R.id.txtPlayTime, "field 'txtPlayTime'");
+    target.txtPlayTime = finder.castView(view, R.id.txtPlayTime, "field 'txtPlayTime'");
     view = finder.findRequiredView(source, R.id.seekBar, "field 'seekBar'");
-    target.seekBar = (SeekBar) finder.castView(view, R.id.seekBar, "field 'seekBar'");
+    target.seekBar = finder.castView(view, R.id.seekBar, "field 'seekBar'");
     view = finder.findRequiredView(source, R.id.txtTotalTime, "field 'txtTotalTime'");
-    target.txtTotalTime = (TextView) finder.castView(view, R.id.txtTotalTime, "field 'txtTotalTime'");
+    target.txtTotalTime = finder.castView(view, R.id.txtTotalTime, "field 'txtTotalTime'");
     view = finder.findRequiredView(source, R.id.llPlay, "field 'llPlay'");
-    target.llPlay = (LinearLayout) finder.castView(view, R.id.llPlay, "field 'llPlay'");
+    target.llPlay = finder.castView(view, R.id.llPlay, "field 'llPlay'");
     view = finder.findRequiredView(source, R.id.txtTitle, "field 'txtTitle'");
-    target.txtTitle = (TextView) finder.castView(view, R.id.txtTitle, "field 'txtTitle'");
+    target.txtTitle = finder.castView(view, R.id.txtTitle, "field 'txtTitle'");
     view = finder.findRequiredView(source, R.id.imgPlayPauseLight, "field 'imgPlayPauseLight'");
-    target.imgPlayPauseLight = (ImageView) finder.castView(view, R.id.imgPlayPauseLight, "field 'imgPlayPauseLight'");
+    target.imgPlayPauseLight = finder.castView(view, R.id.imgPlayPauseLight, "field 'imgPlayPauseLight'");
     view = finder.findRequiredView(source, R.id.txtPlayTimeLight, "field 'txtPlayTimeLight'");
-    target.txtPlayTimeLight = (TextView) finder.castView(view, R.id.txtPlayTimeLight, "field 'txtPlayTimeLight'");
+    target.txtPlayTimeLight = finder.castView(view, R.id.txtPlayTimeLight, "field 'txtPlayTimeLight'");
     view = finder.findRequiredView(source, R.id.seekBarLight, "field 'seekBarLight'");
-    target.seekBarLight = (SeekBar) finder.castView(view, R.id.seekBarLight, "field 'seekBarLight'");
+    target.seekBarLight = finder.castView(view, R.id.seekBarLight, "field 'seekBarLight'");
     view = finder.findRequiredView(source, R.id.txtTotalTimeLight, "field 'txtTotalTimeLight'");
-    target.txtTotalTimeLight = (TextView) finder.castView(view, R.id.txtTotalTimeLight, "field 'txtTotalTimeLight'");
+    target.txtTotalTimeLight = finder.castView(view, R.id.txtTotalTimeLight, "field 'txtTotalTimeLight'");
     view = finder.findRequiredView(source, R.id.llPlayLight, "field 'llPlayLight'");
-    target.llPlayLight = (LinearLayout) finder.castView(view, R.id.llPlayLight, "field 'llPlayLight'");
+    target.llPlayLight = finder.castView(view, R.id.llPlayLight, "field 'llPlayLight'");
     view = finder.findRequiredView(source, R.id.scrollView, "field 'scrollView'");
-    target.scrollView = (HScrollView) finder.castView(view, R.id.scrollView, "field 'scrollView'");
+    target.scrollView = finder.castView(view, R.id.scrollView, "field 'scrollView'");
     view = finder.findRequiredView(source, R.id.txtByName, "field 'txtByName'");
-    target.txtByName = (TextView) finder.castView(view, R.id.txtByName, "field 'txtByName'");
+    target.txtByName = finder.castView(view, R.id.txtByName, "field 'txtByName'");
     view = finder.findRequiredView(source, R.id.txtSubName, "field 'txtSubName'");
-    target.txtSubName = (TextView) finder.castView(view, R.id.txtSubName, "field 'txtSubName'");
+    target.txtSubName = finder.castView(view, R.id.txtSubName, "field 'txtSubName'");
     view = finder.findRequiredView(source, R.id.txtNumIndicator, "field 'txtNumIndicator'");
-    target.txtNumIndicator = (TextView) finder.castView(view, R.id.txtNumIndicator, "field 'txtNumIndicator'");
+    target.txtNumIndicator = finder.castView(view, R.id.txtNumIndicator, "field 'txtNumIndicator'");
     view = finder.findRequiredView(source, R.id.viewPager, "field 'viewPager'");
-    target.viewPager = (ViewPager) finder.castView(view, R.id.viewPager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.viewPager, "field 'viewPager'");
     view = finder.findRequiredView(source, R.id.imgMap, "field 'imgMap'");
-    target.imgMap = (ImageView) finder.castView(view, R.id.imgMap, "field 'imgMap'");
+    target.imgMap = finder.castView(view, R.id.imgMap, "field 'imgMap'");
     view = finder.findRequiredView(source, R.id.webView, "field 'webView'");
-    target.webView = (WebView) finder.castView(view, R.id.webView, "field 'webView'");
+    target.webView = finder.castView(view, R.id.webView, "field 'webView'");
     // The video button, share, like, comment, question and shop views all forward to the single
     // onClick, which switches on the view id. A new clickable view needs both its id in Player's
     // @OnClick list and a case in that switch.
     view = finder.findRequiredView(source, R.id.video_btn, "field 'video_btn' and method 'onClick'");
-    target.video_btn = (ImageButton) finder.castView(view, R.id.video_btn, "field 'video_btn'");
-    ((View) view).setOnClickListener(
+    target.video_btn = finder.castView(view, R.id.video_btn, "field 'video_btn'");
+    view.setOnClickListener(
             new DebouncingOnClickListener() {
               @Override
               public void doClick(android.view.View p0) {
@@ -82,8 +82,8 @@ public class Player$$ViewBinder<T extends com.calvonex.chengdu.player.Player> im
               }
             });
     view = finder.findRequiredView(source, R.id.share, "field 'share' and method 'onClick'");
-    target.share = (ImageButton) finder.castView(view, R.id.share, "field 'share'");
-    ((View) view).setOnClickListener(
+    target.share = finder.castView(view, R.id.share, "field 'share'");
+    view.setOnClickListener(
             new DebouncingOnClickListener() {
               @Override
               public void doClick(android.view.View p0) {
@@ -91,8 +91,8 @@ public class Player$$ViewBinder<T extends com.calvonex.chengdu.player.Player> im
               }
             });
     view = finder.findRequiredView(source, R.id.praise, "field 'praise' and method 'onClick'");
-    target.praise = (ImageView) finder.castView(view, R.id.praise, "field 'praise'");
-    ((View) view).setOnClickListener(
+    target.praise = finder.castView(view, R.id.praise, "field 'praise'");
+    view.setOnClickListener(
             new DebouncingOnClickListener() {
               @Override
               public void doClick(android.view.View p0) {
@@ -100,8 +100,8 @@ public class Player$$ViewBinder<T extends com.calvonex.chengdu.player.Player> im
               }
             });
     view = finder.findRequiredView(source, R.id.share_colored, "field 'share_colored' and method 'onClick'");
-    target.share_colored = (ImageButton) finder.castView(view, R.id.share_colored, "field 'share_colored'");
-    ((View) view).setOnClickListener(
+    target.share_colored = finder.castView(view, R.id.share_colored, "field 'share_colored'");
+    view.setOnClickListener(
             new DebouncingOnClickListener() {
               @Override
               public void doClick(android.view.View p0) {
@@ -109,8 +109,8 @@ public class Player$$ViewBinder<T extends com.calvonex.chengdu.player.Player> im
               }
             });
     view = finder.findRequiredView(source, R.id.praise_colored, "field 'praise_colored' and method 'onClick'");
-    target.praise_colored = (ImageView) finder.castView(view, R.id.praise_colored, "field 'praise_colored'");
-    ((View) view).setOnClickListener(
+    target.praise_colored = finder.castView(view, R.id.praise_colored, "field 'praise_colored'");
+    view.setOnClickListener(
             new DebouncingOnClickListener() {
               @Override
               public void doClick(android.view.View p0) {
@@ -118,8 +118,8 @@ public class Player$$ViewBinder<T extends com.calvonex.chengdu.player.Player> im
               }
             });
     view = finder.findRequiredView(source, R.id.pl_btn, "field 'pl_btn' and method 'onClick'");
-    target.pl_btn = (ImageButton) finder.castView(view, R.id.pl_btn, "field 'pl_btn'");
-    ((View) view).setOnClickListener(
+    target.pl_btn = finder.castView(view, R.id.pl_btn, "field 'pl_btn'");
+    view.setOnClickListener(
             new DebouncingOnClickListener() {
               @Override
               public void doClick(android.view.View p0) {
@@ -127,8 +127,8 @@ public class Player$$ViewBinder<T extends com.calvonex.chengdu.player.Player> im
               }
             });
     view = finder.findRequiredView(source, R.id.question, "field 'question' and method 'onClick'");
-    target.question = (ImageButton) finder.castView(view, R.id.question, "field 'question'");
-    ((View) view).setOnClickListener(
+    target.question = finder.castView(view, R.id.question, "field 'question'");
+    view.setOnClickListener(
             new DebouncingOnClickListener() {
               @Override
               public void doClick(android.view.View p0) {
@@ -136,20 +136,20 @@ public class Player$$ViewBinder<T extends com.calvonex.chengdu.player.Player> im
               }
             });
     view = finder.findRequiredView(source, R.id.bottom_toast, "field 'bottom_toast'");
-    target.bottom_toast = (LinearLayout) finder.castView(view, R.id.bottom_toast, "field 'bottom_toast'");
+    target.bottom_toast = finder.castView(view, R.id.bottom_toast, "field 'bottom_toast'");
     view = finder.findRequiredView(source, R.id.toast_list, "field 'toast_list'");
-    target.toast_list = (RecyclerView) finder.castView(view, R.id.toast_list, "field 'toast_list'");
+    target.toast_list = finder.castView(view, R.id.toast_list, "field 'toast_list'");
     view = finder.findRequiredView(source, R.id.exhibit_info_avatar, "field 'exhibitInfoAvatar'");
-    target.exhibitInfoAvatar = (ImageView) finder.castView(view, R.id.exhibit_info_avatar, "field 'exhibitInfoAvatar'");
+    target.exhibitInfoAvatar = finder.castView(view, R.id.exhibit_info_avatar, "field 'exhibitInfoAvatar'");
     view = finder.findRequiredView(source, R.id.exhibit_info_name, "field 'exhibitInfoName'");
-    target.exhibitInfoName = (TextView) finder.castView(view, R.id.exhibit_info_name, "field 'exhibitInfoName'");
+    target.exhibitInfoName = finder.castView(view, R.id.exhibit_info_name, "field 'exhibitInfoName'");
     view = finder.findRequiredView(source, R.id.exhibit_info_price, "field 'exhibitInfoPrice'");
-    target.exhibitInfoPrice = (TextView) finder.castView(view, R.id.exhibit_info_price, "field 'exhibitInfoPrice'");
+    target.exhibitInfoPrice = finder.castView(view, R.id.exhibit_info_price, "field 'exhibitInfoPrice'");
     // The shop bar is bound like the buttons and forwards its clicks to onClick, which reads
     // shopModel. That field is set only when play info contains shop data.
     view = finder.findRequiredView(source, R.id.exhibit_shop_layout, "field 'exhibit_shop_layout' and method 'onClick'");
-    target.exhibit_shop_layout = (LinearLayout) finder.castView(view, R.id.exhibit_shop_layout, "field 'exhibit_shop_layout'");
-    ((View) view).setOnClickListener(
+    target.exhibit_shop_layout = finder.castView(view, R.id.exhibit_shop_layout, "field 'exhibit_shop_layout'");
+    view.setOnClickListener(
             new DebouncingOnClickListener() {
               @Override
               public void doClick(android.view.View p0) {

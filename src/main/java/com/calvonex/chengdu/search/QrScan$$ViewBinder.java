@@ -19,13 +19,13 @@ public class QrScan$$ViewBinder<T extends QrScan> implements ButterKnife.ViewBin
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.zxingView, "field 'zxingView'");
-        target.zxingView = (ZXingView) finder.castView(view, R.id.zxingView, "field 'zxingView'");
-        view = (View) finder.findRequiredView(source, R.id.topLayout, "field 'topLayout'");
-        target.topLayout = (LinearLayout) finder.castView(view, R.id.topLayout, "field 'topLayout'");
-        view = (View) finder.findRequiredView(source, R.id.txtTitle, "field 'txtTitle'");
-        target.txtTitle = (TextView) finder.castView(view, R.id.txtTitle, "field 'txtTitle'");
-        view = (View) finder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
+        view = finder.findRequiredView(source, R.id.zxingView, "field 'zxingView'");
+        target.zxingView = finder.castView(view, R.id.zxingView, "field 'zxingView'");
+        view = finder.findRequiredView(source, R.id.topLayout, "field 'topLayout'");
+        target.topLayout = finder.castView(view, R.id.topLayout, "field 'topLayout'");
+        view = finder.findRequiredView(source, R.id.txtTitle, "field 'txtTitle'");
+        target.txtTitle = finder.castView(view, R.id.txtTitle, "field 'txtTitle'");
+        view = finder.findRequiredView(source, R.id.imgBack, "method 'onClick'");
         // The debouncing listener ignores quick repeat taps on the back button.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
