@@ -247,12 +247,12 @@ public class ResourceList extends BaseActivity implements ResourceContract.View 
      * then records. The sequence 5, 5, 0, 7 returns true, false, false, true.
      */
     private boolean isReplay(int num) {
-        boolean temp_flag = false;
+        boolean isRePlay = false;
         if (num != 0 && num != lastNum) {
             lastNum = num;
-            temp_flag = true;
+            isRePlay = true;
         }
-        return temp_flag;
+        return isRePlay;
     }
 
     @Override

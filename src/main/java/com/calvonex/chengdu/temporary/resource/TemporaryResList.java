@@ -228,13 +228,13 @@ public class TemporaryResList extends BaseActivity implements TemporaryResContra
      * is ignored, and the sequence 5, 5, 7 yields true, false, true.
      */
     private boolean isReplay(int num) {
-        boolean temp_flag = false;
+        boolean isRePlay = false;
         if (num != 0)
             if (num != lastNum) {
                 lastNum = num;
-                temp_flag = true;
+                isRePlay = true;
             }
-        return temp_flag;
+        return isRePlay;
     }
 
     @Override
