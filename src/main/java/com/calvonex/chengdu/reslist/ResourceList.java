@@ -281,7 +281,7 @@ public class ResourceList extends BaseActivity implements ResourceContract.View 
     }
 
     @Override
-    public void showExhibits(List<com.calvonex.chengdu.bean.Exhibit> list) {
+    public void showExhibits(List<Exhibit> list) {
         exhibits.clear();
         exhibits.addAll(list);
         adapter.update();
