@@ -71,28 +71,28 @@ public class Reservation extends BaseUserActivity  {
                 }
                 // WebPage reads the title and address from the PAGE_TITLE and PAGE_URL extras, so
                 // both keys must match what it expects.
-                Intent intent1 = new Intent(Reservation.this, WebPage.class);
-                intent1.putExtra("PAGE_TITLE",getString(R.string.reservation_ticket));
-                intent1.putExtra("PAGE_URL",url);
-                startActivity(intent1);
+                Intent ticketIntent = new Intent(Reservation.this, WebPage.class);
+                ticketIntent.putExtra("PAGE_TITLE",getString(R.string.reservation_ticket));
+                ticketIntent.putExtra("PAGE_URL",url);
+                startActivity(ticketIntent);
                 break;
             case R.id.machine:
                 //语音导览机预约
-                Intent intent2 = new Intent(Reservation.this, WebPage.class);
-                intent2.putExtra("PAGE_TITLE",getString(R.string.reservation_machine));
+                Intent machineIntent = new Intent(Reservation.this, WebPage.class);
+                machineIntent.putExtra("PAGE_TITLE",getString(R.string.reservation_machine));
                 // Username and language are appended without URL encoding, so characters reserved
                 // in a query string reach the server unescaped.
-                intent2.putExtra("PAGE_URL", Constant.HTTP_ADDRESS + "index.php?g=Portal&m=Mguide&a=index&user_login=" + mLoginProfile.getUsername()
+                machineIntent.putExtra("PAGE_URL", Constant.HTTP_ADDRESS + "index.php?g=Portal&m=Mguide&a=index&user_login=" + mLoginProfile.getUsername()
                         + "&language=" + Constant.getLanguageType());
-                startActivity(intent2);
+                startActivity(machineIntent);
                 break;
             case R.id.explain:
                 //预约说明
-                Intent intent3 = new Intent(Reservation.this, WebPage.class);
-                intent3.putExtra("PAGE_TITLE",getString(R.string.reservation_explain));
-                intent3.putExtra("PAGE_URL", Constant.HTTP_ADDRESS + "index.php?a=order&user_login=" + mLoginProfile.getUsername()
+                Intent explainIntent = new Intent(Reservation.this, WebPage.class);
+                explainIntent.putExtra("PAGE_TITLE",getString(R.string.reservation_explain));
+                explainIntent.putExtra("PAGE_URL", Constant.HTTP_ADDRESS + "index.php?a=order&user_login=" + mLoginProfile.getUsername()
                         + "&language=" + Constant.getLanguageType());
-                startActivity(intent3);
+                startActivity(explainIntent);
                 break;
         }
     }
