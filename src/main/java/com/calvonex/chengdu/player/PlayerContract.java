@@ -25,7 +25,7 @@ public interface PlayerContract {
 
         void loadPlayInfo(String eid, String user_login, int language);
 
-        void checkNum(int audioType, int num);
+        void checkNum(int language, int num);
 
     }
 

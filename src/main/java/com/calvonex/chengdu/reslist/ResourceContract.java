@@ -34,16 +34,16 @@ public interface ResourceContract {
 
         void loadTopInfo(int language, int unitType);
 
-        void loadExhibits(int language, int itemType);
+        void loadExhibits(int language, int unitType);
 
         void loadAllZans();
 
-        void loadReadCount(int language, int contentId);
+        void loadReadCount(int language, int unitType);
 
         /**
          * Checks a detected number against the unit before the view is told to update its
          * location.
          */
-        void checkNum(int language, int contentId, int num);
+        void checkNum(int language, int unitType, int num);
     }
 }

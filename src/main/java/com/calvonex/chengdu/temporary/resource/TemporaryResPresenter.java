@@ -37,14 +37,14 @@ public class TemporaryResPresenter implements TemporaryResContract.Presenter {
     }
 
     @Override
-    public void loadExhibits(final int language, final int unitType) {
+    public void loadExhibits(final int language, final int temporary_id) {
         mView.setLoadingIndicator(true);
         Observable.create(new Observable.OnSubscribe<List<Exhibit>>() {
             @Override
             public void call(Subscriber<? super List<Exhibit>> subscriber) {
                 // A null cursor is treated as no exhibits, giving an empty list rather than an
                 // error.
-                Cursor cursor = App.getLocalDatas().getTemporaryExhibits(language, unitType);
+                Cursor cursor = App.getLocalDatas().getTemporaryExhibits(language, temporary_id);
                 Exhibit e;
                 List<Exhibit> list = new ArrayList<>();
                 if (cursor != null) {
