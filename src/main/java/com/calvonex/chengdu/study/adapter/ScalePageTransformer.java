@@ -32,7 +32,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
         page.setScaleY(MIN_SCALE + scale * (MAX_SCALE - MIN_SCALE));
 
         // On releases before API 19 the parent is relaid out so the new scale shows.
-        if ((Build.VERSION.SDK_INT < 19)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             page.getParent().requestLayout();
         }
 
