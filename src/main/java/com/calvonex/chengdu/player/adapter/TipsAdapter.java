@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.calvonex.chengdu.R;
 import com.calvonex.chengdu.bean.Exhibit;
+import com.calvonex.chengdu.player.Player;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public class TipsAdapter extends RecyclerView.Adapter<TipsAdapter.ViewHolder> {
                 // Receivers identify this tap by what=2 and read the exhibit under the key
                 // "exhibit"; changing either breaks the receiving side.
                 Message msg=handler.obtainMessage();
-                msg.what=2;
+                msg.what=Player.CHANGE_CURRENT_EXHIBIT;
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("exhibit",exhibit);
                 msg.setData(bundle);
