@@ -365,9 +365,7 @@ public class Map extends BaseUserActivity implements MapContract.View{
 						i = new Intent(this, MapService.class);
 						i.putExtra("NUM", last_valid_num);
 						i.putExtra("MAP", current_floor);
-						// Uses request code 0, the same value as SERVICECODE, so the result is
-						// handled as a service result.
-						startActivityForResult(i,0);
+						startActivityForResult(i,SERVICECODE);
 					}else
 						showShortToast("暂无该楼层位置");
 				}else
