@@ -216,7 +216,7 @@ public class IBeaconService extends Service implements BeaconConsumer {
         try {
             // Binds a fixed local port on every send; a second send while the first socket is open
             // fails with SocketException.
-            socket = new DatagramSocket(10615);
+            socket = new DatagramSocket(Constant.CP_UDP_PORT);
             String[] server = Constant.address("203.0.113.250:10615").split(":");
             InetAddress serverAddress = InetAddress.getByName(server[0]);
             byte data[] = new Gson().toJson(cpBean).getBytes();
