@@ -197,7 +197,7 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
         position.setImageResource(R.drawable.cp_position);
         tileView = new TileView(App.getContext());
         tileView.setTransitionsEnabled(false);
-        tileView.setSize((int) mapBase.getWidth(), (int) mapBase.getHeight());
+        tileView.setSize(mapBase.getWidth(), mapBase.getHeight());
         // There are four detail levels (1, 0.5, 0.25, 0.125). Each reads tiles from its own folder
         // named after the level times 1000, and img.png is the shared low-resolution preview.
         tileView.addDetailLevel(1f, map_path + floor + "/1000/%col%_%row%.png", map_path + floor + "/img.png");

@@ -72,8 +72,7 @@ public class LocationMapFragment extends Fragment implements LocationChangeListe
         tileView = new TileView(getActivity());
         // 设置false取消地图放大缩小时的效果
         tileView.setTransitionsEnabled(false);
-        // Width and height are cast to int, so fractional map sizes are truncated.
-        tileView.setSize((int) mapBase.getWidth(), (int) mapBase.getHeight());
+        tileView.setSize(mapBase.getWidth(), mapBase.getHeight());
         // Each detail level uses the folder named after its scale times 1000, for example 0.5 uses
         // /500/; every level uses the whole-floor image as its preview.
         tileView.addDetailLevel(1f, map_path+floor+"/1000/%col%_%row%.png",

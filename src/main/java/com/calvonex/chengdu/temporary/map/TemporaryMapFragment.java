@@ -73,7 +73,7 @@ public class TemporaryMapFragment extends Fragment implements TemporaryTileViewC
         tileView = new TileView(getActivity());
         tileView.setTransitionsEnabled(false);
         /**TODO 1.设置地图尺寸  2.设置地图切片文件夹路径*/
-        tileView.setSize((int) mapBase.getWidth(), (int) mapBase.getHeight());
+        tileView.setSize(mapBase.getWidth(), mapBase.getHeight());
         // Each detail level points to a folder named after its scale times 1000, e.g. 0.5 maps to
         // "/500/"; the floor image "<floor>.png" is the shared placeholder.
         tileView.addDetailLevel(1.0f, map_path + floor + "/1000/%col%_%row%.png", map_path + floor + ".png");
