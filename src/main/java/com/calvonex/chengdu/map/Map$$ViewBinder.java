@@ -1,21 +1,11 @@
 package com.calvonex.chengdu.map;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-import android.widget.ViewAnimator;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.calvonex.chengdu.R;
-import com.calvonex.chengdu.widget.GenericDrawerLayout;
-import com.calvonex.chengdu.widget.LineMenu;
 
 /**
  * Binder used by ButterKnife.bind(this) in Map. It writes the Map fields directly, so they must
@@ -26,9 +16,9 @@ public class Map$$ViewBinder<T extends Map> implements ButterKnife.ViewBinder<T>
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.txtTitle, "field 'txtTitle'");
-        target.txtTitle = (TextView) finder.castView(view, R.id.txtTitle, "field 'txtTitle'");
+        target.txtTitle = finder.castView(view, R.id.txtTitle, "field 'txtTitle'");
         view = finder.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
-        target.btnBack = (ImageButton) finder.castView(view, R.id.btn_back, "field 'btnBack'");
+        target.btnBack = finder.castView(view, R.id.btn_back, "field 'btnBack'");
         // Every click goes to Map.onClick, which switches on the view id.
         // DebouncingOnClickListener drops a second click that arrives before the first has been
         // dispatched.
@@ -39,9 +29,9 @@ public class Map$$ViewBinder<T extends Map> implements ButterKnife.ViewBinder<T>
             }
         });
         view = finder.findRequiredView(source, R.id.map_toggle, "field 'map_toggle'");
-        target.map_toggle = (ImageButton) finder.castView(view, R.id.map_toggle, "field 'map_toggle'");
+        target.map_toggle = finder.castView(view, R.id.map_toggle, "field 'map_toggle'");
         view = finder.findRequiredView(source, R.id.map_photo, "field 'map_photo' and method 'onClick'");
-        target.map_photo = (ImageButton) finder.castView(view, R.id.map_photo, "field 'map_photo'");
+        target.map_photo = finder.castView(view, R.id.map_photo, "field 'map_photo'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +39,7 @@ public class Map$$ViewBinder<T extends Map> implements ButterKnife.ViewBinder<T>
             }
         });
         view = finder.findRequiredView(source, R.id.map_locate, "field 'map_locate' and method 'onClick'");
-        target.map_locate = (ImageButton) finder.castView(view, R.id.map_locate, "field 'map_locate'");
+        target.map_locate = finder.castView(view, R.id.map_locate, "field 'map_locate'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +47,7 @@ public class Map$$ViewBinder<T extends Map> implements ButterKnife.ViewBinder<T>
             }
         });
         view = finder.findRequiredView(source, R.id.map_road, "field 'map_road' and method 'onClick'");
-        target.map_road = (ImageButton) finder.castView(view, R.id.map_road, "field 'map_road'");
+        target.map_road = finder.castView(view, R.id.map_road, "field 'map_road'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -65,7 +55,7 @@ public class Map$$ViewBinder<T extends Map> implements ButterKnife.ViewBinder<T>
             }
         });
         view = finder.findRequiredView(source, R.id.map_service, "field 'map_service' and method 'onClick'");
-        target.map_service = (ImageButton) finder.castView(view, R.id.map_service, "field 'map_service'");
+        target.map_service = finder.castView(view, R.id.map_service, "field 'map_service'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -73,7 +63,7 @@ public class Map$$ViewBinder<T extends Map> implements ButterKnife.ViewBinder<T>
             }
         });
         view = finder.findRequiredView(source, R.id.btn_list, "field 'btnList' and method 'onClick'");
-        target.btnList = (Button) finder.castView(view, R.id.btn_list, "field 'btnList'");
+        target.btnList = finder.castView(view, R.id.btn_list, "field 'btnList'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -81,21 +71,21 @@ public class Map$$ViewBinder<T extends Map> implements ButterKnife.ViewBinder<T>
             }
         });
         view = finder.findRequiredView(source, R.id.map_fragment, "field 'mapFragment'");
-        target.mapFragment = (FrameLayout) finder.castView(view, R.id.map_fragment, "field 'mapFragment'");
+        target.mapFragment = finder.castView(view, R.id.map_fragment, "field 'mapFragment'");
         view = finder.findRequiredView(source, R.id.map_tips_2, "field 'mMapTips2'");
-        target.mMapTips2 = (ImageView) finder.castView(view, R.id.map_tips_2, "field 'mMapTips2'");
+        target.mMapTips2 = finder.castView(view, R.id.map_tips_2, "field 'mMapTips2'");
         view = finder.findRequiredView(source, R.id.map_tips_1, "field 'mMapTips1'");
-        target.mMapTips1 = (ImageView) finder.castView(view, R.id.map_tips_1, "field 'mMapTips1'");
+        target.mMapTips1 = finder.castView(view, R.id.map_tips_1, "field 'mMapTips1'");
         view = finder.findRequiredView(source, R.id.viewAnimator, "field 'viewAnimator'");
-        target.viewAnimator = (ViewAnimator) finder.castView(view, R.id.viewAnimator, "field 'viewAnimator'");
+        target.viewAnimator = finder.castView(view, R.id.viewAnimator, "field 'viewAnimator'");
         view = finder.findRequiredView(source, R.id.genericdrawerlayout, "field 'genericdrawerlayout'");
-        target.genericdrawerlayout = (GenericDrawerLayout) finder.castView(view, R.id.genericdrawerlayout, "field 'genericdrawerlayout'");
+        target.genericdrawerlayout = finder.castView(view, R.id.genericdrawerlayout, "field 'genericdrawerlayout'");
         view = finder.findRequiredView(source, R.id.roadpanel, "field 'roadPanel'");
-        target.roadPanel = (RelativeLayout) finder.castView(view, R.id.roadpanel, "field 'roadPanel'");
+        target.roadPanel = finder.castView(view, R.id.roadpanel, "field 'roadPanel'");
         view = finder.findRequiredView(source, R.id.roadlist, "field 'roadlist'");
-        target.roadlist = (RecyclerView) finder.castView(view, R.id.roadlist, "field 'roadlist'");
+        target.roadlist = finder.castView(view, R.id.roadlist, "field 'roadlist'");
         view = finder.findRequiredView(source, R.id.linemenu, "field 'mLineMenu'");
-        target.mLineMenu = (LineMenu) finder.castView(view, R.id.linemenu, "field 'mLineMenu'");
+        target.mLineMenu = finder.castView(view, R.id.linemenu, "field 'mLineMenu'");
         // These ids have no field; they are bound only for their click handler, so they must still
         // appear in the layout.
         view = finder.findRequiredView(source, R.id.scale_up, "method 'onClick'");
