@@ -40,9 +40,9 @@ public interface MapContract {
 
         void loadMapInfo(int floor);
 
-        void loadRoadInfo(int num, int memberclass);
+        void loadRoadInfo(int roadType, int mapId);
 
-        void loadCustomRoadInfo(String memberclass, int listid);
+        void loadCustomRoadInfo(String userLogin, int mapId);
 
         void getNeighbors(int language, int num);
 

@@ -147,7 +147,7 @@ public class MapPresenter implements MapContract.Presenter,DownloadCallBackListe
     }
 
     @Override
-    public void loadRoadInfo(int num, int memberclass) {
+    public void loadRoadInfo(int roadType, int mapId) {
 
         // The indicator is switched off on both success and error, so it never stays visible after
         // the request ends.
@@ -166,11 +166,11 @@ public class MapPresenter implements MapContract.Presenter,DownloadCallBackListe
             }
         });
 
-        HttpMethods.getInstance().navigationRoad(progressSubscriber,num,memberclass);
+        HttpMethods.getInstance().navigationRoad(progressSubscriber,roadType,mapId);
     }
 
     @Override
-    public void loadCustomRoadInfo(String locationNumbers, int listid) {
+    public void loadCustomRoadInfo(String userLogin, int mapId) {
 
         mView.setLoadingIndicator(true);
 
@@ -187,7 +187,7 @@ public class MapPresenter implements MapContract.Presenter,DownloadCallBackListe
             }
         });
 
-        HttpMethods.getInstance().loadCustomRoad(progressSubscriber,locationNumbers,listid);
+        HttpMethods.getInstance().loadCustomRoad(progressSubscriber,userLogin,mapId);
     }
 
 
