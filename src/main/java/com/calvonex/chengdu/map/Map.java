@@ -562,9 +562,9 @@ public class Map extends BaseUserActivity implements MapContract.View{
 
 	public interface OnMainListener {
 
-		public void setScale(boolean flag);
-		public void refreshNavigation(List<RoadBean> roads,boolean altered);
-		public void refreshLocation(List<Integer> pages,boolean altered);
+		public void setScale(boolean isUp);
+		public void refreshNavigation(List<RoadBean> roads,boolean showMarker);
+		public void refreshLocation(List<Integer> nums,boolean review);
 
 	}
 
