@@ -552,8 +552,8 @@ public class Map extends BaseUserActivity implements MapContract.View{
 			navExhibits.addAll(nrb.getExhibit_info());
 			adapter.update();
 			// Each inner list is sent on its own with altered false.
-			for (List<RoadBean> been : nrb.getGj_info()) {
-				mainListener.refreshNavigation(been,false);//更新地图展品位置
+			for (List<RoadBean> roads : nrb.getGj_info()) {
+				mainListener.refreshNavigation(roads,false);//更新地图展品位置
 			}
 		}else
 			showShortToast(getString(R.string.no_road));
@@ -568,16 +568,16 @@ public class Map extends BaseUserActivity implements MapContract.View{
 
 	}
 
-	private void showToggleDialog(final int f) {
-		// f is a floor number, so it indexes floorArr at f - 2, the same as the title.
+	private void showToggleDialog(final int floor) {
+		// floor indexes floorArr at floor - 2, the same as the title.
 		mDialog.setTitleText(getString(R.string.warm_tip))
-				.setContentText(getString(R.string.map_change_tips1)+floorArr[f-2]+getString(R.string.map_change_tips2))
+				.setContentText(getString(R.string.map_change_tips1)+floorArr[floor-2]+getString(R.string.map_change_tips2))
 				.setConfirmText(getString(R.string.con_yes))
 				.setCancelText(getString(R.string.con_no))
 				.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 					@Override
 					public void onClick(SweetAlertDialog sDialog) {
-						current_floor = f;
+						current_floor = floor;
 						// Redundant with toggleMap, which resets lastNum too.
 						lastNum = -1;
 						toggleMap(current_floor);
