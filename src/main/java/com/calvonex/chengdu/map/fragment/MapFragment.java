@@ -217,7 +217,7 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
                 // The marker size has three scale bands, worked out on finger-up. At a map scale
                 // of 0.7 or below it is 1.5. Between 0.7 and 1.4 it is 2.6 (1.5 + 1.1). Above 1.4
                 // it is 3.4 (1.5 + 1.9).
-                float s = DEFAULT_SCALE;
+                float markerScale = DEFAULT_SCALE;
                 boolean redraw = false;
                 if (exhibit == null) {
                     switch (event.getAction()) {
@@ -228,35 +228,35 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
                             break;
                         case MotionEvent.ACTION_UP:
                             if (tileView.getScale() <= 0.7 && lastScale > 0.7) {
-                                s = DEFAULT_SCALE;
+                                markerScale = DEFAULT_SCALE;
                                 redraw = true;
                                 // Temporary markers are hidden in the smallest band and shown in
                                 // the two larger ones.
                                 hideTemporary();
                             } else if (tileView.getScale() > 0.7 && tileView.getScale() < 1.4 && (lastScale <= 0.7 || lastScale >= 1.4)) {
                                 redraw = true;
-                                s += 1.1;
+                                markerScale += 1.1;
                                 showTemporary();
                             } else if (tileView.getScale() > 1.4 && lastScale <= 1.4) {
                                 redraw = true;
-                                s += 1.9;
+                                markerScale += 1.9;
                                 showTemporary();
                             }
                             // Markers are rebuilt from autoNums rather than resized. Every old
                             // view loses its animation and is removed before the new ones are
                             // added.
                             if (redraw && !makers.isEmpty()) {
-                                for (View v2 : makers) {
-                                    v2.clearAnimation();
-                                    tileView.removeMarker(v2);
+                                for (View marker : makers) {
+                                    marker.clearAnimation();
+                                    tileView.removeMarker(marker);
                                 }
                                 makers.clear();
                                 for (int num : autoNums) {
-                                    loadMarkerByNum(num, s);
+                                    loadMarkerByNum(num, markerScale);
                                 }
                                 // The band size is remembered so a marker replaced after a click
                                 // keeps the current size.
-                                CURRENT_SCALE = s;
+                                CURRENT_SCALE = markerScale;
                             }
                             break;
                     }
@@ -481,8 +481,8 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
         // The group icon uses "_3" when all members are unread and "_4" once any member is read.
         // Both are derived from the first exhibit's path.
         String imgPath = list.get(0).getMarkerPath().replace("_1.png", "_3.png");
-        for (Exhibit img : list) {
-            if (img.getIsread() == 1) {
+        for (Exhibit e : list) {
+            if (e.getIsread() == 1) {
                 imgPath = list.get(0).getMarkerPath().replace("_1.png", "_4.png");
                 break;
             }
@@ -545,12 +545,12 @@ public class MapFragment extends BaseFragment implements TileViewContract.View, 
         makers.add(tMarker);
     }
 
-    private Bitmap getBitmap(String imgPath, int default_mark_multiple) {
+    private Bitmap getBitmap(String imgPath, int defaultResId) {
         Bitmap bitmap;
         if (new File(imgPath).exists()) {
             bitmap = BitmapFactory.decodeFile(imgPath);
         } else {
-            bitmap = BitmapFactory.decodeResource(getResources(), default_mark_multiple);
+            bitmap = BitmapFactory.decodeResource(getResources(), defaultResId);
         }
         return bitmap;
     }
