@@ -52,17 +52,17 @@ public class MapServicePresenter implements MapServiceContract.Presenter {
             @Override
             public void call(Subscriber<? super List<Exhibit>> subscriber) {
                 Cursor cursor = App.getLocalDatas().loadExhibitByAutoNum(language, num);
-                List<Exhibit> drawOverlayBeans = new ArrayList<>();
+                List<Exhibit> exhibits = new ArrayList<>();
                 // A null cursor yields an empty list rather than an error.
                 if (cursor != null) {
                     while (cursor.moveToNext()) {
-                        Exhibit drawOverlayBean = Exhibit.cursor2Exhibit(cursor);
-                        drawOverlayBeans.add(drawOverlayBean);
+                        Exhibit exhibit = Exhibit.cursor2Exhibit(cursor);
+                        exhibits.add(exhibit);
                     }
                     cursor.close();
                 }
 
-                subscriber.onNext(drawOverlayBeans);
+                subscriber.onNext(exhibits);
                 subscriber.onCompleted();
             }
         }).subscribeOn(Schedulers.io())
