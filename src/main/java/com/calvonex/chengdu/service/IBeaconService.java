@@ -117,24 +117,24 @@ public class IBeaconService extends Service implements BeaconConsumer {
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {
                 if (beacons.size() > 0) {
-                    List<Beacon> tempBeacons = new ArrayList<>();
+                    List<Beacon> nearBeacons = new ArrayList<>();
                     for (Beacon beacon : beacons) {
                         // Only majors below 1000 with RSSI stronger than -75 take part in the
                         // ranking; the upload still uses the full unfiltered set.
                         if (beacon.getId2().toInt() < 1000 && beacon.getRssi() > -75) {
-                            tempBeacons.add(beacon);
+                            nearBeacons.add(beacon);
                         }
                     }
-                    Collections.sort(tempBeacons, new ComparatorBeacon());
+                    Collections.sort(nearBeacons, new ComparatorBeacon());
                     // Keeps at most the four nearest, matching the four rank weights used in
                     // scoring.
-                    if (tempBeacons.size() >= 4) {
-                        tempBeacons = tempBeacons.subList(0, 4);
+                    if (nearBeacons.size() >= 4) {
+                        nearBeacons = nearBeacons.subList(0, 4);
                     }
-                    if (!tempBeacons.isEmpty()) {
+                    if (!nearBeacons.isEmpty()) {
                         // Weight the nearest beacons by rank and periodically report the major with the highest score
-                        for (int i = 0; i < tempBeacons.size(); i++) {
-                            int n = tempBeacons.get(i).getId2().toInt();
+                        for (int i = 0; i < nearBeacons.size(); i++) {
+                            int n = nearBeacons.get(i).getId2().toInt();
                             if (map.get(n) != null) {
                                 // Each pass scores ranks 0..3 as 4, 3, 2, 1, so a major seen first
                                 // in every pass gains 4 per pass.
