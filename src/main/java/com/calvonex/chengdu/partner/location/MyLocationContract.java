@@ -23,8 +23,8 @@ public interface MyLocationContract {
         /**
          * The argument is a language folder name under the base path.
          */
-        void checkMap(String s);
-        void downloadMap(String s);
+        void checkMap(String lang);
+        void downloadMap(String lang);
         void cancelLoad();
 
         void loadMapInfo(int floor);

@@ -36,15 +36,15 @@ public class MyLocationPresenter implements MyLocationContract.Presenter,Downloa
     }
     //检查地图数据
     @Override
-    public void checkMap(String s) {
+    public void checkMap(String lang) {
         // The map counts as present only if the language's "map" folder exists; its contents are
         // not checked.
-        String path = Constant.getBasePath() + s + File.separator + "map";
+        String path = Constant.getBasePath() + lang + File.separator + "map";
         File file = new File(path);
         if (file.exists()){
             mView.mapYes();
         }else {
-           downloadMap(s);
+           downloadMap(lang);
         }
     }
 

@@ -12,7 +12,7 @@ public interface PartnerLocationContract {
         /**
          * Takes a language folder name.
          */
-        void checkMap(String s);
+        void checkMap(String lang);
 
         void downloadMap(String lang);
 

@@ -47,14 +47,14 @@ public class PartnerLocationPresenter implements PartnerLocationContract.Present
 
     //检查地图数据
     @Override
-    public void checkMap(String s) {
+    public void checkMap(String lang) {
         // Same check as in MyLocationPresenter: only the folder's existence counts.
-        String path = Constant.getBasePath() + s + File.separator + "map";
+        String path = Constant.getBasePath() + lang + File.separator + "map";
         File file = new File(path);
         if (file.exists()){
             mView.mapYes();
         }else {
-            downloadMap(s);
+            downloadMap(lang);
         }
     }
 
