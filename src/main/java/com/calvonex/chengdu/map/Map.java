@@ -365,9 +365,7 @@ public class Map extends BaseUserActivity implements MapContract.View{
 						i = new Intent(this, MapService.class);
 						i.putExtra("NUM", last_valid_num);
 						i.putExtra("MAP", current_floor);
-						// Uses request code 0, the same value as SERVICECODE, so the result is
-						// handled as a service result.
-						startActivityForResult(i,0);
+						startActivityForResult(i,SERVICECODE);
 					}else
 						showShortToast("暂无该楼层位置");
 				}else
@@ -554,8 +552,8 @@ public class Map extends BaseUserActivity implements MapContract.View{
 			navExhibits.addAll(nrb.getExhibit_info());
 			adapter.update();
 			// Each inner list is sent on its own with altered false.
-			for (List<RoadBean> been : nrb.getGj_info()) {
-				mainListener.refreshNavigation(been,false);//更新地图展品位置
+			for (List<RoadBean> roads : nrb.getGj_info()) {
+				mainListener.refreshNavigation(roads,false);//更新地图展品位置
 			}
 		}else
 			showShortToast(getString(R.string.no_road));
@@ -564,22 +562,22 @@ public class Map extends BaseUserActivity implements MapContract.View{
 
 	public interface OnMainListener {
 
-		public void setScale(boolean flag);
-		public void refreshNavigation(List<RoadBean> roads,boolean altered);
-		public void refreshLocation(List<Integer> pages,boolean altered);
+		public void setScale(boolean isUp);
+		public void refreshNavigation(List<RoadBean> roads,boolean showMarker);
+		public void refreshLocation(List<Integer> nums,boolean review);
 
 	}
 
-	private void showToggleDialog(final int f) {
-		// f is a floor number, so it indexes floorArr at f - 2, the same as the title.
+	private void showToggleDialog(final int floor) {
+		// floor indexes floorArr at floor - 2, the same as the title.
 		mDialog.setTitleText(getString(R.string.warm_tip))
-				.setContentText(getString(R.string.map_change_tips1)+floorArr[f-2]+getString(R.string.map_change_tips2))
+				.setContentText(getString(R.string.map_change_tips1)+floorArr[floor-2]+getString(R.string.map_change_tips2))
 				.setConfirmText(getString(R.string.con_yes))
 				.setCancelText(getString(R.string.con_no))
 				.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
 					@Override
 					public void onClick(SweetAlertDialog sDialog) {
-						current_floor = f;
+						current_floor = floor;
 						// Redundant with toggleMap, which resets lastNum too.
 						lastNum = -1;
 						toggleMap(current_floor);
