@@ -22,8 +22,8 @@ public class Chat$$ViewBinder<T extends Chat> implements ButterKnife.ViewBinder<
     {
         View view;
         // Required lookup: a layout without this id fails at bind time with the given description.
-        view = (View) finder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onClick'");
-        target.imgBack = (ImageView) finder.castView(view, R.id.imgBack, "field 'imgBack'");
+        view = finder.findRequiredView(source, R.id.imgBack, "field 'imgBack' and method 'onClick'");
+        target.imgBack = finder.castView(view, R.id.imgBack, "field 'imgBack'");
         // Debounced listener, so rapid repeated taps do not fire onClick more than once at the
         // same moment.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -34,14 +34,14 @@ public class Chat$$ViewBinder<T extends Chat> implements ButterKnife.ViewBinder<
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.txtTitle, "field 'title'");
-        target.title = (TextView) finder.castView(view, R.id.txtTitle, "field 'title'");
+        view = finder.findRequiredView(source, R.id.txtTitle, "field 'title'");
+        target.title = finder.castView(view, R.id.txtTitle, "field 'title'");
 
-        view = (View) finder.findRequiredView(source, R.id.list, "field 'mList'");
-        target.mList = (ListView) finder.castView(view, R.id.list, "field 'mList'");
+        view = finder.findRequiredView(source, R.id.list, "field 'mList'");
+        target.mList = finder.castView(view, R.id.list, "field 'mList'");
 
-        view = (View) finder.findRequiredView(source, R.id.send, "field 'send' and method 'onClick'");
-        target.send = (Button) finder.castView(view, R.id.send, "field 'send'");
+        view = finder.findRequiredView(source, R.id.send, "field 'send' and method 'onClick'");
+        target.send = finder.castView(view, R.id.send, "field 'send'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick (View view)
@@ -50,8 +50,8 @@ public class Chat$$ViewBinder<T extends Chat> implements ButterKnife.ViewBinder<
             }
         });
 
-        view = (View) finder.findRequiredView(source, R.id.edit, "field 'edit'");
-        target.edit = (EditText) finder.castView(view, R.id.edit, "field 'edit'");
+        view = finder.findRequiredView(source, R.id.edit, "field 'edit'");
+        target.edit = finder.castView(view, R.id.edit, "field 'edit'");
     }
 
     @Override
