@@ -106,8 +106,7 @@ public class ZanFragment extends BaseFragment implements ZanContract.View {
     }
 
     private void deletePraise(final int position) {
-        // Type 3 is passed as the dialog's alert type.
-        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), 3);
+        SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
         sweetAlertDialog.setTitleText(getString(R.string.confirm_delete_praise));
         sweetAlertDialog.setConfirmText(getString(R.string.submit));
         sweetAlertDialog.setCancelText(getString(R.string.cancel));
