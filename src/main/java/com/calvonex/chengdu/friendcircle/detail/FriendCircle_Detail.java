@@ -62,7 +62,7 @@ public class FriendCircle_Detail extends BaseUserActivity implements DetailContr
     private FriendCircleBean model ;
     private FriendCircleDetailAdapter adapter ;
     private List<FriendCircleBean> datas = new ArrayList<>() ;
-    private boolean isLike ;
+    private boolean notLiked ;
     private int likeNum ;
 
     private DetailContract.Presenter mPresenter ;
@@ -107,13 +107,13 @@ public class FriendCircle_Detail extends BaseUserActivity implements DetailContr
             content.setText(model.getContent()+" ");
 
             likeNum = model.getLikes();
-            // isLike is true when getIs_like() is 0, so here true means the current user has not
+            // notLiked is true when getIs_like() is 0, so here true means the current user has not
             // liked the post; the icons below follow that reading.
-            isLike = model.getIs_like()==0;
+            notLiked = model.getIs_like()==0;
             // A count of 0 shows the "zan" label instead of the number, e.g. 0 shows the label and
             // 3 shows "3".
             zan_tx.setText(likeNum==0?getString(R.string.zan):""+likeNum);
-            if (isLike){
+            if (notLiked){
                 ic_zan.setImageResource(R.drawable.ic_zan_nor);
                 zan_tx.setTextColor(getResources().getColor(R.color.font_black));
 
@@ -185,8 +185,8 @@ public class FriendCircle_Detail extends BaseUserActivity implements DetailContr
     public void shouZan() {
         // Flips first, so after the flip true means "not liked" and the count goes down, e.g. 5
         // becomes 4 when a like is removed.
-        isLike = !isLike ;
-        if (isLike){//取消赞
+        notLiked = !notLiked ;
+        if (notLiked){//取消赞
             likeNum -= 1 ;
             ic_zan.setImageResource(R.drawable.ic_zan_nor);
             zan_tx.setTextColor(getResources().getColor(R.color.font_black));
