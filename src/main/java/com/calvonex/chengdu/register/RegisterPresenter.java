@@ -39,9 +39,9 @@ public class RegisterPresenter implements RegisterContract.Presenter {
         mView.setLoadingIndicator(true);
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<String>() {
             @Override
-            public void onSuccess(String subjects) {
+            public void onSuccess(String result) {
                 mView.setLoadingIndicator(false);
-                mView.registerSuccess(subjects);
+                mView.registerSuccess(result);
             }
 
             @Override

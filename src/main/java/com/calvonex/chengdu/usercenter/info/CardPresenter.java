@@ -33,7 +33,7 @@ public class CardPresenter implements CardContract.Presenter{
         // The server's string reply is ignored; success alone triggers showResult.
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<String>() {
             @Override
-            public void onSuccess(String subjects) {
+            public void onSuccess(String result) {
                 mView.setLoadingIndicator(false);
                 mView.showResult();
             }

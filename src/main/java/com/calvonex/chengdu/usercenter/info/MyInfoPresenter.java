@@ -39,7 +39,7 @@ public class MyInfoPresenter implements MyInfoContract.Presenter{
         mView.setLoadingIndicator(true);
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<String>() {
             @Override
-            public void onSuccess(String subjects) {
+            public void onSuccess(String result) {
                 mView.setLoadingIndicator(false);
                 // No nickname is passed back; the view must already hold the value it sent.
                 mView.setNickName();
@@ -59,9 +59,9 @@ public class MyInfoPresenter implements MyInfoContract.Presenter{
         mView.setLoadingIndicator(true);
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<String>() {
             @Override
-            public void onSuccess(String subjects) {
+            public void onSuccess(String result) {
                 // Unlike the other calls, the view gets the result before the indicator is hidden.
-                mView.setAvatar(subjects);
+                mView.setAvatar(result);
                 mView.setLoadingIndicator(false);
             }
 

@@ -37,7 +37,7 @@ public class SignaturePresenter implements SignatureContract.Presenter {
         // Each call replaces the held subscriber, so unsubscribe only cancels the latest request.
         progressSubscriber = new ProgressSubscriber<String>(new SubscriberOnNextListener<String>() {
             @Override
-            public void onSuccess(String subjects) {
+            public void onSuccess(String result) {
                 mView.setLoadingIndicator(false);
                 mView.showResult();
             }

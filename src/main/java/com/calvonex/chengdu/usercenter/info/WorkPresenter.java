@@ -36,7 +36,7 @@ public class WorkPresenter implements WorkContract.Presenter {
         // Replaced on every call, so only the latest request can be cancelled.
         progressSubscriber = new ProgressSubscriber<String>(new SubscriberOnNextListener<String>() {
             @Override
-            public void onSuccess(String subjects) {
+            public void onSuccess(String result) {
                 mView.setLoadingIndicator(false);
                 mView.showResult();
             }
