@@ -131,12 +131,12 @@ public class PingLunFragment extends BaseFragment implements PingLunContract.Vie
     }
 
     @Override
-    public void showList(PingLunParentBean zb) {
+    public void showList(PingLunParentBean pb) {
         // An empty result keeps the old rows and switches the animator to its second child
         // instead.
-        if (!zb.getInfolist().isEmpty()){
+        if (!pb.getInfolist().isEmpty()){
             datas.clear();
-            datas.addAll(zb.getInfolist());
+            datas.addAll(pb.getInfolist());
             adapter.update();
             viewAnimator.setDisplayedChild(0);
         }else{
