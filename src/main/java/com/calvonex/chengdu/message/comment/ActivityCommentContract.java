@@ -23,6 +23,6 @@ public interface ActivityCommentContract {
          */
         void loadList(int active_id, int page, int limit);
 
-        void sendComment(int yid, String user_id, String content, int comment_position);
+        void sendComment(int active_id, String user_id, String content, int comment_position);
     }
 }

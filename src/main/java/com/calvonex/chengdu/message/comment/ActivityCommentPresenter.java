@@ -31,7 +31,7 @@ public class ActivityCommentPresenter implements ActivityCommentContract.Present
     }
 
     @Override
-    public void loadList(int yid, int page, int limit) {
+    public void loadList(int active_id, int page, int limit) {
         // The loading indicator is cleared on both success and error, so it never stays on once a
         // request finishes.
         mView.setLoadingIndicator(true);
@@ -47,11 +47,11 @@ public class ActivityCommentPresenter implements ActivityCommentContract.Present
                 mView.setLoadingIndicator(false);
             }
         });
-        HttpMethods.getInstance().loadActivityComments(progressSubscriber, yid, page, limit);
+        HttpMethods.getInstance().loadActivityComments(progressSubscriber, active_id, page, limit);
     }
 
     @Override
-    public void sendComment(int yid, String user_id, String content, int comment_position) {
+    public void sendComment(int active_id, String user_id, String content, int comment_position) {
         mView.setLoadingIndicator(true);
         progressSubscriber = new ProgressSubscriber<>(new SubscriberOnNextListener<String>() {
             @Override
@@ -65,6 +65,6 @@ public class ActivityCommentPresenter implements ActivityCommentContract.Present
                 mView.setLoadingIndicator(false);
             }
         });
-        HttpMethods.getInstance().sendActivityComment(progressSubscriber, yid, user_id, content, comment_position);
+        HttpMethods.getInstance().sendActivityComment(progressSubscriber, active_id, user_id, content, comment_position);
     }
 }
