@@ -17,7 +17,7 @@ public interface ReleaseContract {
         /**
          * Receives the server's reply to an image upload as a single string.
          */
-        void setUrls(String urls);
+        void setUrls(String url);
     }
 
     interface Presenter extends BasePresenter {

@@ -33,8 +33,8 @@ public class ReleasePresenter implements ReleaseContract.Presenter {
         // cancels every request.
         progressSubscriber = new ProgressSubscriber<String>(new SubscriberOnNextListener<String>() {
             @Override
-            public void onSuccess(String urls) {
-                mView.setUrls(urls);
+            public void onSuccess(String url) {
+                mView.setUrls(url);
             }
 
             @Override
