@@ -154,8 +154,7 @@ public class Partner extends BaseUserActivity implements PartnerContract.View {
                 Bundle data = new Bundle();
                 // Reads from the same list the adapter was built with, so position matches only
                 // while partners is updated in place rather than replaced.
-                String temp_num = partners.get(position).getUser_login();
-                data.putString("DeviceNum", temp_num);
+                data.putString("DeviceNum", partners.get(position).getUser_login());
                 data.putString("NickName", partners.get(position).getUser_nickname());
                 Intent intent = new Intent(Partner.this, Chat.class);
                 intent.putExtras(data);
@@ -247,11 +246,11 @@ public class Partner extends BaseUserActivity implements PartnerContract.View {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAutoNumEvent(AutoNum num) {
-        int temp_num = num.getNum();
+        int number = num.getNum();
         // Only accepts numbers the local database knows, so locate never queries an unknown
         // exhibit.
-        if (App.getLocalDatas().isNumInDb(temp_num) > 0) {
-            autoNum = temp_num;
+        if (App.getLocalDatas().isNumInDb(number) > 0) {
+            autoNum = number;
         }
     }
 
