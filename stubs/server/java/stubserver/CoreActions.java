@@ -19,7 +19,7 @@ import stubserver.MuseumData.Exhibit;
 import stubserver.MuseumData.Lang;
 
 /**
- * 第6部分：首页和设置打开的网页（博物馆介绍、参观指南、问卷、求助、镇馆之宝、意见反馈、系统介绍）、
+ * 首页和设置打开的网页（博物馆介绍、参观指南、问卷、求助、镇馆之宝、意见反馈、系统介绍）、
  * 信标位置上报，和更新服务器（检查新版本、下载安装包；新版本见 data/core.json）。
  */
 final class CoreActions {

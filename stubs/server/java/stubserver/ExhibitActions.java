@@ -23,7 +23,7 @@ import stubserver.Store.Like;
 import stubserver.Store.User;
 
 /**
- * 第8部分：展品、列表、搜索、学习、临展、商店、周边、预约的接口。
+ * 展品、列表、搜索、学习、临展、商店、周边、预约的接口。
  * 点播信息（记下访问）、点赞、分享、留言、点赞量、搜索、学习、临展留言、商店、周边，以及应用在网页里打开的页面：
  * 商品、学习专题、门票预约（h5/index.html）、导览机预约、预约说明、展品分享页、周边地点。
  * 分类、题目、商品、学习、周边的数据在 stubs/server/data/exhibits.json；大厅即 museum.json 的单元。

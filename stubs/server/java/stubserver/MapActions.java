@@ -37,7 +37,7 @@ import stubserver.Store.Position;
 import stubserver.Store.Visit;
 
 /**
- * 第7部分：地图、路线与定位的接口。
+ * 地图、路线与定位的接口。
  * 推荐路线（road_list、road_info）、自定义路线（exhibit_list、set_road、my_road_list、my_road_info）、服务设施导航
  * （daohang）、某天看过的展品（my_looked_map）、同伴位置（select_friend），以及定位服务器：SOAP 的 ServiceApi.asmx
  * （GetDetailMapInfo、GetTagStatus）和同一端口号上收信标上报的 UDP。

@@ -21,7 +21,7 @@ public final class Store {
         return deviceNo != null && devices.containsKey(deviceNo);
     }
 
-    // ---- 位置上报与心跳推送页（第6部分） ----
+    // ---- 位置上报与心跳推送页 ----
 
     /** 最近一次位置上报：hostId 是信标号（展品 AUTONUM），mapId 是地图号，electricity 是电量百分比 */
     public static final class Position {
@@ -53,7 +53,7 @@ public final class Store {
         return !members.equals(before == null ? java.util.Collections.<String>emptyList() : before);
     }
 
-    // ---- 用户与登录（第9部分） ----
+    // ---- 用户与登录 ----
 
     /** 一个用户。avatar 是完整地址，或相对接口目录的路径（如 upload/3.png） */
     public static final class User {
@@ -143,7 +143,7 @@ public final class Store {
         return uploads.get(id);
     }
 
-    // ---- 朋友圈、赞、同伴组、聊天（第9部分） ----
+    // ---- 朋友圈、赞、同伴组、聊天 ----
 
     /** 朋友圈的一条动态；imgs 是图片地址 */
     public static final class Post {
@@ -303,7 +303,7 @@ public final class Store {
         return ids;
     }
 
-    // ---- 展品的访问、点赞、评论、分享（第8部分；个人中心的足迹、点赞、留言和地图的足迹也读这里） ----
+    // ---- 展品的访问、点赞、评论、分享（个人中心的足迹、点赞、留言和地图的足迹也读这里） ----
 
     /** 一次展品访问（应用取点播信息时记下）：date 是 yyyy-MM-dd，time 是 HH:mm:ss */
     public static final class Visit {
@@ -427,7 +427,7 @@ public final class Store {
         return shares.getOrDefault(fileno, 0);
     }
 
-    // ---- 自定义路线、定位服务器收到的信标上报（第7部分） ----
+    // ---- 自定义路线、定位服务器收到的信标上报 ----
 
     private final Map<String, java.util.Set<String>> roads = new ConcurrentHashMap<>();
     private final Map<String, String> beaconUploads = new ConcurrentHashMap<>();
