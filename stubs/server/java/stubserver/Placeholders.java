@@ -7,6 +7,8 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -120,7 +122,7 @@ final class Placeholders {
     }
 
     private static byte[] ints(int... values) {
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(values.length * 4);
+        ByteBuffer b = ByteBuffer.allocate(values.length * 4);
         for (int v : values) {
             b.putInt(v);
         }
@@ -128,7 +130,7 @@ final class Placeholders {
     }
 
     private static byte[] ascii(String s) {
-        return s.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        return s.getBytes(StandardCharsets.ISO_8859_1);
     }
 
     private static byte[] concat(byte[]... parts) {

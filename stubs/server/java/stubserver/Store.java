@@ -1,7 +1,15 @@
 package stubserver;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 
 /** 服务端在内存里记下的东西：发出的设备号（设备号 -> app_kind）。 */
@@ -35,7 +43,7 @@ public final class Store {
     }
 
     private final Map<String, Position> positions = new ConcurrentHashMap<>();
-    private final Map<String, java.util.List<String>> shownMembers = new ConcurrentHashMap<>();
+    private final Map<String, List<String>> shownMembers = new ConcurrentHashMap<>();
 
     /** 记下用户（访客用设备号）最近的位置 */
     public void reportPosition(String login, int hostId, int mapId, int electricity) {
@@ -48,9 +56,9 @@ public final class Store {
     }
 
     /** 推送页用：同伴组成员和上次给该用户列出的不同（记下这次的） */
-    public boolean membersChangedSinceShown(String login, java.util.List<String> members) {
-        java.util.List<String> before = shownMembers.put(login, members);
-        return !members.equals(before == null ? java.util.Collections.<String>emptyList() : before);
+    public boolean membersChangedSinceShown(String login, List<String> members) {
+        List<String> before = shownMembers.put(login, members);
+        return !members.equals(before == null ? Collections.<String>emptyList() : before);
     }
 
     // ---- 用户与登录 ----
@@ -83,7 +91,7 @@ public final class Store {
     private final Map<String, User> users = new ConcurrentHashMap<>();
     private final Map<String, String> thirdParty = new ConcurrentHashMap<>();
     private final Map<String, String> sessions = new ConcurrentHashMap<>();
-    private final java.util.Set<String> kicked = ConcurrentHashMap.newKeySet();
+    private final Set<String> kicked = ConcurrentHashMap.newKeySet();
     private final Map<Integer, byte[]> uploads = new ConcurrentHashMap<>();
 
     public User user(String login) {
@@ -149,9 +157,9 @@ public final class Store {
     public static final class Post {
         public final int id;
         public final String login, content, datetime;
-        public final java.util.List<String> imgs;
+        public final List<String> imgs;
 
-        Post(int id, String login, String content, java.util.List<String> imgs, String datetime) {
+        Post(int id, String login, String content, List<String> imgs, String datetime) {
             this.id = id;
             this.login = login;
             this.content = content;
@@ -175,21 +183,21 @@ public final class Store {
         }
     }
 
-    private final java.util.List<Post> posts = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private final Map<String, java.util.Set<String>> likers = new ConcurrentHashMap<>();
+    private final List<Post> posts = new CopyOnWriteArrayList<>();
+    private final Map<String, Set<String>> likers = new ConcurrentHashMap<>();
     private final Map<String, String> groups = new ConcurrentHashMap<>();
-    private final java.util.List<Message> messages = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private final java.util.concurrent.atomic.AtomicInteger lastSocial = new java.util.concurrent.atomic.AtomicInteger();
+    private final List<Message> messages = new CopyOnWriteArrayList<>();
+    private final AtomicInteger lastSocial = new AtomicInteger();
 
-    public Post addPost(String login, String content, java.util.List<String> imgs) {
-        Post p = new Post(lastSocial.incrementAndGet(), login, content, new java.util.ArrayList<>(imgs),
+    public Post addPost(String login, String content, List<String> imgs) {
+        Post p = new Post(lastSocial.incrementAndGet(), login, content, new ArrayList<>(imgs),
                 now("yyyy-MM-dd HH:mm:ss"));
         posts.add(0, p);
         return p;
     }
 
     /** 全部动态，新的在前 */
-    public java.util.List<Post> posts() {
+    public List<Post> posts() {
         return posts;
     }
 
@@ -218,15 +226,15 @@ public final class Store {
 
     /** 给一样东西（如 post/3、active/2）点赞或取消；返回之后是否赞着 */
     public boolean toggleLiker(String thing, String login) {
-        java.util.Set<String> set = likers.computeIfAbsent(thing, k -> ConcurrentHashMap.newKeySet());
+        Set<String> set = likers.computeIfAbsent(thing, k -> ConcurrentHashMap.newKeySet());
         if (set.remove(login)) {
             return false;
         }
         return set.add(login);
     }
 
-    public java.util.Set<String> likers(String thing) {
-        return likers.getOrDefault(thing, java.util.Collections.<String>emptySet());
+    public Set<String> likers(String thing) {
+        return likers.getOrDefault(thing, Collections.<String>emptySet());
     }
 
     /** 用户所在的同伴组号，不在组里时为 null */
@@ -255,14 +263,14 @@ public final class Store {
     }
 
     /** 组里的用户，按用户名排序 */
-    public java.util.List<String> members(String group) {
-        java.util.List<String> list = new java.util.ArrayList<>();
+    public List<String> members(String group) {
+        List<String> list = new ArrayList<>();
         for (Map.Entry<String, String> e : groups.entrySet()) {
             if (e.getValue().equals(group)) {
                 list.add(e.getKey());
             }
         }
-        java.util.Collections.sort(list);
+        Collections.sort(list);
         return list;
     }
 
@@ -282,8 +290,8 @@ public final class Store {
     }
 
     /** 两人之间的消息，先后为序 */
-    public java.util.List<Message> messages(String a, String b) {
-        java.util.List<Message> list = new java.util.ArrayList<>();
+    public List<Message> messages(String a, String b) {
+        List<Message> list = new ArrayList<>();
         for (Message m : messages) {
             if ((m.from.equals(a) && m.to.equals(b)) || (m.from.equals(b) && m.to.equals(a))) {
                 list.add(m);
@@ -293,8 +301,8 @@ public final class Store {
     }
 
     /** 心跳推送页用：发给该用户、还没取过的消息的号，形如 "12_f"（应用按 _f 去取这条消息） */
-    public java.util.List<String> pendingMessageIds(String login) {
-        java.util.List<String> ids = new java.util.ArrayList<>();
+    public List<String> pendingMessageIds(String login) {
+        List<String> ids = new ArrayList<>();
         for (Message m : messages) {
             if (m.to.equals(login) && !m.seen) {
                 ids.add(m.id + "_f");
@@ -343,14 +351,14 @@ public final class Store {
         }
     }
 
-    private final java.util.List<Visit> visits = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private final java.util.List<Like> likes = new java.util.concurrent.CopyOnWriteArrayList<>();
-    private final java.util.List<Comment> comments = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private final List<Visit> visits = new CopyOnWriteArrayList<>();
+    private final List<Like> likes = new CopyOnWriteArrayList<>();
+    private final List<Comment> comments = new CopyOnWriteArrayList<>();
     private final AtomicLong lastComment = new AtomicLong();
     private final Map<String, Integer> shares = new ConcurrentHashMap<>();
 
     private static String now(String pattern) {
-        return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern(pattern));
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern(pattern));
     }
 
     /** 记下用户在这一天访问了展品（时间取现在） */
@@ -359,8 +367,8 @@ public final class Store {
     }
 
     /** 用户的访问，先后为序 */
-    public java.util.List<Visit> visits(String login) {
-        java.util.List<Visit> list = new java.util.ArrayList<>();
+    public List<Visit> visits(String login) {
+        List<Visit> list = new ArrayList<>();
         for (Visit v : visits) {
             if (v.login.equals(login)) {
                 list.add(v);
@@ -391,8 +399,8 @@ public final class Store {
     }
 
     /** 全部的赞（login 为 null）或一个用户的赞，先后为序 */
-    public java.util.List<Like> likes(String login) {
-        java.util.List<Like> list = new java.util.ArrayList<>();
+    public List<Like> likes(String login) {
+        List<Like> list = new ArrayList<>();
         for (Like l : likes) {
             if (login == null || l.login.equals(login)) {
                 list.add(l);
@@ -408,8 +416,8 @@ public final class Store {
     }
 
     /** 一个展品或临展的留言（login 为 null），或一个用户的留言（kind、ref 为 null），先后为序 */
-    public java.util.List<Comment> comments(String login, String kind, String ref) {
-        java.util.List<Comment> list = new java.util.ArrayList<>();
+    public List<Comment> comments(String login, String kind, String ref) {
+        List<Comment> list = new ArrayList<>();
         for (Comment c : comments) {
             if ((login == null || c.login.equals(login)) && (kind == null || (c.kind.equals(kind) && c.ref.equals(ref)))) {
                 list.add(c);
@@ -429,11 +437,11 @@ public final class Store {
 
     // ---- 自定义路线、定位服务器收到的信标上报 ----
 
-    private final Map<String, java.util.Set<String>> roads = new ConcurrentHashMap<>();
+    private final Map<String, Set<String>> roads = new ConcurrentHashMap<>();
     private final Map<String, String> beaconUploads = new ConcurrentHashMap<>();
 
     /** 用户自定义路线里的展品号 */
-    public java.util.Set<String> road(String login) {
+    public Set<String> road(String login) {
         return roads.computeIfAbsent(login, k -> ConcurrentHashMap.newKeySet());
     }
 
