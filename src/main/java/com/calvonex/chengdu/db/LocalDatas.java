@@ -426,10 +426,10 @@ public class LocalDatas {
         QueryBuilder<MapBean> qb = mapHelper.queryBuilder();
         qb.where(MapBeanDao.Properties.Unittype.eq(unitType));
         if (qb.list().size() > 0) {
-            MapBean mBm = qb.list().get(0);
-            mb.setWidth(mBm.getWidth());
-            mb.setHeight(mBm.getHeight());
-            mb.setScale(mBm.getScale());
+            MapBean mapBean = qb.list().get(0);
+            mb.setWidth(mapBean.getWidth());
+            mb.setHeight(mapBean.getHeight());
+            mb.setScale(mapBean.getScale());
         }
         return mb;
     }
@@ -644,10 +644,10 @@ public class LocalDatas {
         QueryBuilder<TemporaryMapBean> qb = temporaryMapHelper.queryBuilder();
         qb.where(TemporaryMapBeanDao.Properties.Temporary_id.eq(temporary_id));
         if (qb.list().size() > 0) {
-            TemporaryMapBean mBm = qb.list().get(0);
-            mb.setWidth(mBm.getWidth());
-            mb.setHeight(mBm.getHeight());
-            mb.setScale(mBm.getScale());
+            TemporaryMapBean mapBean = qb.list().get(0);
+            mb.setWidth(mapBean.getWidth());
+            mb.setHeight(mapBean.getHeight());
+            mb.setScale(mapBean.getScale());
         }
         return mb;
     }
