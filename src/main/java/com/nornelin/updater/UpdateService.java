@@ -123,7 +123,6 @@ public class UpdateService extends Service {
                     return;
                 }
                 int status = Integer.parseInt(response.body().getStatus());
-                response.body().getMsg();
                 final VersionInfo info = response.body().getVersionInfo();
                 // 2002 means a newer version is available
                 if (status != 2002) {
