@@ -1,22 +1,11 @@
 package com.calvonex.chengdu.player;
 
-import android.support.v4.view.ViewPager;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.FrameLayout;
-import android.widget.ImageButton;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.SeekBar;
-import android.widget.TextView;
-import android.widget.ViewAnimator;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.calvonex.chengdu.R;
-import com.calvonex.chengdu.widget.HScrollView;
 
 /**
  * Binds every view field of Player by id and wires the click-handling views to Player.onClick.
@@ -27,8 +16,8 @@ public class Player$$ViewBinder<T extends com.calvonex.chengdu.player.Player> im
   @Override
   public void bind(ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    // Every lookup is followed by a cast to the declared field type, and the message names the
-    // field so a wrong view type can be traced to it.
+    // castView gives each view the declared field type, and the message names the field so a
+    // wrong view type can be traced to it.
     view = finder.findRequiredView(source, R.id.root, "field 'root'");
     target.root = finder.castView(view, R.id.root, "field 'root'");
     view = finder.findRequiredView(source, R.id.viewAnimator, "field 'viewAnimator'");

@@ -1,13 +1,9 @@
 package com.calvonex.chengdu.search;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
-
-import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 import com.calvonex.chengdu.R;
 
