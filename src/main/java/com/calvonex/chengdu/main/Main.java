@@ -859,12 +859,12 @@ public class Main extends BaseUserActivity implements MainContract.View, NoticeL
      * so the same beacon read twice in a row reports once.
      */
     private boolean isReplay(int num) {
-        boolean temp_flag = false;
+        boolean isRePlay = false;
         if(num !=0 && num != lastNum){
             lastNum=num;
-            temp_flag=true;
+            isRePlay=true;
         }
-        return temp_flag;
+        return isRePlay;
     }
 
     @OnClick({R.id.imgMenu, R.id.imgRight, R.id.btn_fiv, R.id.btn_fou, R.id.btn_thi, R.id.btn_sec, R.id.btn_fir, R.id.btn_zer, R.id.btn_start, R.id.rl_message, R.id.rl_search, R.id.rl_circle, R.id.rl_jingpin, R.id.rl_product})

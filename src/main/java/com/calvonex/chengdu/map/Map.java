@@ -407,14 +407,14 @@ public class Map extends BaseUserActivity implements MapContract.View{
 	 *            当前编号
 	 */
 	private boolean isReplay(int num) {
-		boolean temp_flag = false;
+		boolean isRePlay = false;
 		// 0 is never accepted and never stored, so a 0 between two equal readings still blocks the
 		// second one.
 		if (num != 0 && num != lastNum) {
 			lastNum = num;
-			temp_flag = true;
+			isRePlay = true;
 		}
-		return temp_flag;
+		return isRePlay;
 	}
 
 	@Override
