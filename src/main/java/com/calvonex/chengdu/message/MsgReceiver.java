@@ -37,7 +37,7 @@ public class MsgReceiver extends BroadcastReceiver {
             bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
             
             // 广播收到消息
-            Intent msgIntent = new Intent("com.calvonex.chengdu.MESSAGE_RECEIVED_ACTION");
+            Intent msgIntent = new Intent(Constant.MESSAGE_RECEIVED_ACTION);
             // Lets any open screen listening for this action know a new message came in.
             context.sendBroadcast(msgIntent);
             
